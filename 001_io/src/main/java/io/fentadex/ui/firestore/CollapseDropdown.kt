@@ -1,0 +1,14 @@
+package io.fentadex.ui.firestore
+
+import androidx.compose.runtime.MutableState
+
+private class CollapseDropdown(
+    private val expanded: MutableState<Boolean>,
+) : () -> Unit {
+    /**
+     * Collapses unconditionally; repeated calls leave expanded false.
+     */
+    override fun invoke() {
+        expanded.value = false
+    }
+}

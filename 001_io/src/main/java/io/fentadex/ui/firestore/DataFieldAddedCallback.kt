@@ -1,0 +1,22 @@
+package io.fentadex.ui.firestore
+
+import io.fentadex.model.datatype.DataField
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onDataFieldAdded; the arity 1 must match Function1 and the descriptor.
+ */
+private class DataFieldAddedCallback(
+    receiver: Any,
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    FirestoreEditorViewModel::class.java,
+    "onDataFieldAdded",
+    "onDataFieldAdded(Lio/fentadex/model/datatype/DataField;)V",
+    0,
+),
+    Function1<DataField, Unit> {
+    override fun invoke(p1: DataField) =
+        (receiver as FirestoreEditorViewModel).onDataFieldAdded(p1)
+}

@@ -1,0 +1,21 @@
+package io.fentadex.ui.firestore
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Arguments pass through in order: field index first, then the new name.
+ */
+private class DataFieldNameUpdatedCallback(
+    receiver: Any,
+) : FunctionReferenceImpl(
+    2,
+    receiver,
+    FirestoreEditorViewModel::class.java,
+    "onDataFieldNameUpdated",
+    "onDataFieldNameUpdated(ILjava/lang/String;)V",
+    0,
+),
+    Function2<Int, String, Unit> {
+    override fun invoke(p1: Int, p2: String) =
+        (receiver as FirestoreEditorViewModel).onDataFieldNameUpdated(p1, p2)
+}

@@ -1,0 +1,16 @@
+package io.fentadex.ui.firestore
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Holds one fixed row index, so each row needs its own setter instance.
+ */
+internal class FirestoreCollectionRelationshipDetailIndexSetter(
+    private val index: Int,
+    private val indexOfDataFieldToBeDeletedDelegate: MutableState<Int?>,
+) : (Int) -> Unit {
+    // Marks the field at this index for deletion; the passed value is ignored.
+    override fun invoke(selectedIndex: Int) {
+        indexOfDataFieldToBeDeletedDelegate.value = index
+    }
+}

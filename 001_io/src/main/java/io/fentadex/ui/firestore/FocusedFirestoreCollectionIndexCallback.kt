@@ -1,0 +1,22 @@
+package io.fentadex.ui.firestore
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound one-argument reference to onFocusedFirestoreCollectionIndexUpdated; invoke requires a
+ * FirestoreEditorViewModel receiver.
+ */
+private class FocusedFirestoreCollectionIndexCallback(
+    receiver: Any,
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    FirestoreEditorViewModel::class.java,
+    "onFocusedFirestoreCollectionIndexUpdated",
+    "onFocusedFirestoreCollectionIndexUpdated(I)V",
+    0,
+),
+    Function1<Int, Unit> {
+    override fun invoke(p1: Int) =
+        (receiver as FirestoreEditorViewModel).onFocusedFirestoreCollectionIndexUpdated(p1)
+}

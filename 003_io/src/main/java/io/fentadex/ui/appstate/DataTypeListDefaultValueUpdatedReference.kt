@@ -1,0 +1,14 @@
+package io.fentadex.ui.appstate
+
+import io.fentadex.model.datatype.DataTypeDefaultValue
+import io.fentadex.model.state.AppState
+
+/**
+ * Function object that passes the state and its new default-value list unchanged to the view
+ * model.
+ */
+internal class DataTypeListDefaultValueUpdatedReference(val viewModel: AppStateEditorViewModel): (AppState<*>, List<DataTypeDefaultValue>) -> Unit {
+    override fun invoke(p1: AppState<*>, p2: List<DataTypeDefaultValue>) {
+        viewModel.onDataTypeListDefaultValueUpdated(p1, p2)
+    }
+}

@@ -1,0 +1,30 @@
+package io.fentadex.ui.inspector.parameter
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Add
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+
+import io.fentadex.Res
+import io.fentadex.add_action_icon
+import io.fentadex.ui.Tooltip
+import io.fentadex.ui.icon.FentaDexIcon
+
+import org.jetbrains.compose.resources.stringResource
+
+internal object `ComposableSingletons$BottomAppBarParamsInspectorKt` {
+  /**
+   * Shares one label between the tooltip and the icon, so hover text and the accessibility
+   * description always match.
+   */
+  internal val `lambda$212126206`: @Composable () -> Unit = {
+    val contentDesc: String = stringResource(Res.string.add_action_icon)
+    Tooltip(contentDesc) {
+      // The tint comes from the theme's onSurface color, so it follows color-scheme changes.
+      FentaDexIcon(
+          imageVector = Icons.Outlined.Add,
+          contentDescription = contentDesc,
+          tint = MaterialTheme.colorScheme.onSurface)
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package io.fentadex.ui.string
+
+import io.fentadex.model.project.string.StringResource
+
+/**
+ * Forwards the resource to delete directly to the view model.
+ */
+private class OnDeleteStringResourceFunction(
+    private val viewModel: StringResourceEditorViewModel,
+) : (StringResource) -> Unit {
+    override fun invoke(stringResource: StringResource) {
+        viewModel.onDeleteStringResource(stringResource)
+    }
+}

@@ -1,0 +1,9 @@
+package io.fentadex.ui.string
+
+// Default item key/content type: none.
+object StringResourceItemsNullKey : Function1<Any?, Void?> {
+    /**
+     * Same result for every item: null, the only Void? value.
+     */
+    override operator fun invoke(it: Any?): Void? = null
+}
