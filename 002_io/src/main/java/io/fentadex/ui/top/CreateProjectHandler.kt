@@ -3,7 +3,7 @@ package io.fentadex.ui.top
 /**
  * Name comes before id, and both go straight to the view model.
  */
-private class CreateProjectHandler(
+internal class CreateProjectHandler(
     private val viewModel: TopScreenViewModel,
 ) :
     Function2<@ParameterName(name = "projectName") String, @ParameterName(name = "projectId") String, Unit> {

@@ -6,7 +6,7 @@ import io.fentadex.model.project.appscreen.screen.Screen
 /**
  * Hands a project and its initial screens to the view model in one call.
  */
-private class CreateProjectWithScreensHandler(
+internal class CreateProjectWithScreensHandler(
     private val viewModel: TopScreenViewModel,
 ) : Function2<Project, List<Screen>, Unit> {
     override fun invoke(

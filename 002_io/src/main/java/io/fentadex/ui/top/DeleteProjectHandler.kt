@@ -3,7 +3,7 @@ package io.fentadex.ui.top
 /**
  * Deletion is keyed by a plain name string, not a Project.
  */
-private class DeleteProjectHandler(
+internal class DeleteProjectHandler(
     private val viewModel: TopScreenViewModel,
 ) : Function1<@ParameterName(name = "name") String, Unit> {
     override fun invoke(name: String) {

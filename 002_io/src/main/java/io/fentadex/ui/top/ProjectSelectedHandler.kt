@@ -5,7 +5,7 @@ import io.fentadex.model.project.Project
 /**
  * Forwards the chosen project to the view model and keeps no state.
  */
-private class ProjectSelectedHandler(
+internal class ProjectSelectedHandler(
     private val viewModel: TopScreenViewModel,
 ) : Function1<Project, Unit> {
     override fun invoke(project: Project) {

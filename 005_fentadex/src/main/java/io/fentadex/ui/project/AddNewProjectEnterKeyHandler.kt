@@ -5,7 +5,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.key
 
-private class AddNewProjectEnterKeyHandler(
+internal class AddNewProjectEnterKeyHandler(
     private val confirmDialog: () -> Unit,
     private val isFormValid: State<Boolean>,
 ) : (KeyEvent) -> Boolean {

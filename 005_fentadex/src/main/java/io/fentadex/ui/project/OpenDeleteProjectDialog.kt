@@ -2,7 +2,7 @@ package io.fentadex.ui.project
 
 import androidx.compose.runtime.MutableState
 
-private class OpenDeleteProjectDialog(
+internal class OpenDeleteProjectDialog(
     private val onAnyDialogIsShown: () -> Unit,
     private val projectIdToBeDeleted: MutableState<String>,
     private val deleteProjectDialogOpen: MutableState<Boolean>,

@@ -1,7 +1,7 @@
 package io.fentadex.ui.project
 
 // Default content type for grid items: no content type for any item.
-private object ProjectListDefaultContentType : (Any?) -> Any? {
+internal object ProjectListDefaultContentType : (Any?) -> Any? {
     /**
      * A null type lets any item reuse another item's composition.
      */

@@ -1,6 +1,6 @@
 package io.fentadex.ui.project
 
-private class ProjectListItemContentType(
+internal class ProjectListItemContentType(
     private val contentType: (ProjectParams) -> Any?,
     private val items: List<ProjectParams>,
 ) : (Int) -> Any? {

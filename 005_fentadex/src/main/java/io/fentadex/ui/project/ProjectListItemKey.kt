@@ -1,6 +1,6 @@
 package io.fentadex.ui.project
 
-private class ProjectListItemKey(
+internal class ProjectListItemKey(
     private val key: (ProjectParams) -> Any,
     private val items: List<ProjectParams>,
 ) : (Int) -> Any {

@@ -3,7 +3,7 @@ package io.fentadex.ui.project
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-private class ProjectListItemSpan(
+internal class ProjectListItemSpan(
     private val span: (LazyGridItemSpanScope, ProjectParams) -> GridItemSpan,
     private val items: List<ProjectParams>,
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {

@@ -3,7 +3,7 @@ package io.fentadex.ui.project
 import io.fentadex.model.project.LoadedProjectUiState
 import io.fentadex.model.project.Project
 
-private class SelectProjectAction(
+internal class SelectProjectAction(
     private val projectUiState: LoadedProjectUiState,
     private val onProjectSelected: (Project) -> Unit,
 ) : () -> Unit {

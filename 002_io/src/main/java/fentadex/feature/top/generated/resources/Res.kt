@@ -8,7 +8,7 @@ import org.jetbrains.compose.resources.readResourceBytes
  * helpers prepend the module's resource directory to path unchanged, so path must be relative and
  * must not start with a slash.
  */
-internal object Res {
+object Res {
     /**
      * Holder for string resources.
      */

@@ -1,0 +1,27 @@
+package io.fentadex.model.project
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import io.fentadex.model.datatype.DataType
+import io.fentadex.model.project.appscreen.ScreenHolder
+import io.fentadex.model.serializer.SnapshotStateListSerializer
+import io.fentadex.model.state.AppState
+import kotlinx.serialization.Serializable
+import java.util.UUID
+
+/**
+ * An app project: its screens and everything they use. The editors change it in place and save it
+ * through the project repository; its file is named after its id.
+ */
+@Serializable
+class Project(
+    val id: String = UUID.randomUUID().toString(),
+    var name: String = "",
+    val screenHolder: ScreenHolder = ScreenHolder(),
+    @Serializable(with = SnapshotStateListSerializer::class)
+    val dataTypes: SnapshotStateList<DataType> = mutableStateListOf(),
+    @Serializable(with = SnapshotStateListSerializer::class)
+    val appStates: SnapshotStateList<AppState<*>> = mutableStateListOf(),
+) {
+    fun findAppStateOrNull(id: String): AppState<*>? = appStates.firstOrNull { it.id == id }
+}
