@@ -6,6 +6,9 @@ import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
 import io.fentadex.auth.AuthRepository
+import io.fentadex.model.project.Project
+import io.fentadex.model.project.ProjectRepository
+import io.fentadex.ui.top.ProjectEditor
 import moe.tlaster.precompose.LocalWindow
 import moe.tlaster.precompose.PreComposeApp
 import org.jetbrains.jewel.window.DecoratedWindowScope
@@ -40,6 +43,16 @@ class AppTestRule : TestRule {
                 PreComposeApp { content() }
             }
         }
+
+    /** The editor of a project saved first, as the project list opens it. */
+    fun setProjectEditor(project: Project = Project(name = "Test")): Project {
+        ProjectRepository().saveProject(project)
+        setContent { ProjectEditor(project) }
+        return project
+    }
+
+    /** The project as a reopening would read it from its file. */
+    fun reopen(project: Project): Project = ProjectRepository().loadProject(project.id).getOrThrow()!!
 
     /** The whole app, as main() shows it. */
     fun setApp() = setContent { App(object : DecoratedWindowScope { override val window = ComposeWindow() }) }

@@ -1,6 +1,5 @@
 package io.fentadex.ui.top
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -75,10 +74,7 @@ fun TopScreen(
     when {
         settingsOpen -> AccountSettingsScreen(modifier = Modifier.padding(32.dp))
 
-        selectedProject != null ->
-            Column(modifier = Modifier.padding(32.dp)) {
-                Text(selectedProject.name, style = MaterialTheme.typography.headlineMedium)
-            }
+        selectedProject != null -> ProjectEditor(selectedProject)
 
         else ->
             ProjectListScreen(

@@ -1,0 +1,80 @@
+package io.fentadex.ui.top
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.NavigationRail
+import androidx.compose.material3.NavigationRailItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import io.fentadex.model.project.Project
+import io.fentadex.ui.LocalOnAllDialogsClosed
+import io.fentadex.ui.LocalOnAnyDialogIsShown
+import io.fentadex.ui.LocalOnShowSnackbar
+import io.fentadex.ui.TopLevelDestination
+import io.fentadex.ui.icon.FentaDexIcon
+import io.fentadex.ui.settings.AccountSettingsScreen
+import moe.tlaster.precompose.navigation.NavHost
+import moe.tlaster.precompose.navigation.NavOptions
+import moe.tlaster.precompose.navigation.rememberNavigator
+
+/**
+ * The editor of one project: a rail of the destinations beside the scene of the chosen one, and a
+ * snackbar host that every editor reaches through LocalOnShowSnackbar.
+ */
+@Composable
+fun ProjectEditor(project: Project) {
+    val navigator = rememberNavigator()
+    val snackbarHostState = remember { SnackbarHostState() }
+    var anyDialogIsShown by remember { mutableStateOf(false) }
+    val currentRoute = navigator.currentEntry.collectAsState(null).value?.route?.route
+
+    CompositionLocalProvider(
+        LocalOnShowSnackbar provides { message, actionLabel ->
+            snackbarHostState.showSnackbar(message, actionLabel) == SnackbarResult.ActionPerformed
+        },
+        LocalOnAnyDialogIsShown provides { anyDialogIsShown = true },
+        LocalOnAllDialogsClosed provides { anyDialogIsShown = false },
+    ) {
+        Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
+            Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+                Row(modifier = Modifier.weight(1f)) {
+                    NavigationRail {
+                        TopLevelDestination.entries.forEach { destination ->
+                            NavigationRailItem(
+                                selected = currentRoute == destination.route,
+                                onClick = { navigator.navigate(destination.route, NavOptions(launchSingleTop = true)) },
+                                icon = { FentaDexIcon(destination.icon, contentDescription = destination.label) },
+                                label = { Text(destination.label) },
+                                // While a dialog is up, the editor behind it stays where it is.
+                                enabled = !anyDialogIsShown,
+                            )
+                        }
+                    }
+                    NavHost(
+                        navigator = navigator,
+                        initialRoute = TopLevelDestination.entries.first().route,
+                        modifier = Modifier.weight(1f),
+                    ) {
+                        scene(TopLevelDestination.Settings.route) {
+                            AccountSettingsScreen(modifier = Modifier.padding(32.dp))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io.fentadex.ui
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * The destinations of the project editor's rail, in the order it shows them.
+ */
+enum class TopLevelDestination(
+    val route: String,
+    val label: String,
+    val icon: ImageVector,
+) {
+    Settings("settings_route", "Settings", Icons.Outlined.Settings),
+}
