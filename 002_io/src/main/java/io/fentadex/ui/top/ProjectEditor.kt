@@ -27,19 +27,25 @@ import io.fentadex.ui.LocalOnShowSnackbar
 import io.fentadex.ui.TopLevelDestination
 import io.fentadex.ui.icon.FentaDexIcon
 import io.fentadex.ui.settings.AccountSettingsScreen
+import io.fentadex.ui.statusbar.StatusBar
+import io.fentadex.ui.statusbar.StatusBarViewModel
+import io.fentadex.ui.toolbar.Toolbar
 import moe.tlaster.precompose.navigation.NavHost
 import moe.tlaster.precompose.navigation.NavOptions
 import moe.tlaster.precompose.navigation.rememberNavigator
+import moe.tlaster.precompose.viewmodel.viewModel
 
 /**
- * The editor of one project: a rail of the destinations beside the scene of the chosen one, and a
- * snackbar host that every editor reaches through LocalOnShowSnackbar.
+ * The editor of one project: the toolbar, a rail of the destinations beside the scene of the chosen
+ * one, the status bar, and a snackbar host that every editor reaches through LocalOnShowSnackbar.
  */
 @Composable
 fun ProjectEditor(project: Project) {
     val navigator = rememberNavigator()
     val snackbarHostState = remember { SnackbarHostState() }
     var anyDialogIsShown by remember { mutableStateOf(false) }
+    val statusBarViewModel = viewModel(modelClass = StatusBarViewModel::class) { StatusBarViewModel() }
+    val statusBarUiState by statusBarViewModel.uiState.collectAsState()
     val currentRoute = navigator.currentEntry.collectAsState(null).value?.route?.route
 
     CompositionLocalProvider(
@@ -51,6 +57,7 @@ fun ProjectEditor(project: Project) {
     ) {
         Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
             Column(modifier = Modifier.fillMaxSize().padding(padding)) {
+                Toolbar(project, onStatusBarUiStateChanged = statusBarViewModel::onStatusBarUiStateChanged)
                 Row(modifier = Modifier.weight(1f)) {
                     NavigationRail {
                         TopLevelDestination.entries.forEach { destination ->
@@ -74,6 +81,7 @@ fun ProjectEditor(project: Project) {
                         }
                     }
                 }
+                StatusBar(statusBarUiState)
             }
         }
     }

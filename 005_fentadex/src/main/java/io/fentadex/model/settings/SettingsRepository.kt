@@ -15,7 +15,17 @@ data class Settings(
     val darkThemeSetting: DarkThemeSetting = DarkThemeSetting.System,
     val javaHomePath: String? = null,
     val hasShownOnboarding: Boolean = false,
+    val jdkDownloadUrl: String = defaultJdkDownloadUrl(),
 )
+
+/**
+ * Eclipse Temurin 17 for this machine's system and processor.
+ */
+private fun defaultJdkDownloadUrl(): String {
+    val os = System.getProperty("os.name").lowercase().let { if (it.startsWith("mac")) "mac" else "linux" }
+    val arch = if (System.getProperty("os.arch") in setOf("aarch64", "arm64")) "aarch64" else "x64"
+    return "https://api.adoptium.net/v3/binary/latest/17/ga/$os/$arch/jdk/hotspot/normal/eclipse"
+}
 
 enum class DarkThemeSetting {
     System,
