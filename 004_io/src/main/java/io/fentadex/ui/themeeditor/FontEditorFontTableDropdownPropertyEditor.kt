@@ -18,8 +18,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -31,6 +33,7 @@ import io.fentadex.ui.propertyeditor.DropdownItemComparable
 import io.fentadex.ui.propertyeditor.DropdownTextDisplayable
 import org.jetbrains.jewel.ui.component.Tooltip
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun FontEditorFontTableDropdownPropertyEditor(
     project: Project,
