@@ -2,6 +2,7 @@ package io.fentadex.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.DataObject
+import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -14,5 +15,6 @@ enum class TopLevelDestination(
     val icon: ImageVector,
 ) {
     AppState("appstate_editor_route", "App state", Icons.Outlined.DataObject),
+    Theme("theme_editor_route", "Theme", Icons.Outlined.Palette),
     Settings("settings_route", "Settings", Icons.Outlined.Settings),
 }

@@ -31,6 +31,7 @@ import io.fentadex.ui.settings.AccountSettingsScreen
 import io.fentadex.ui.statusbar.StatusBar
 import io.fentadex.ui.statusbar.StatusBarViewModel
 import io.fentadex.ui.toolbar.Toolbar
+import io.fentadex.ui.themeeditor.themeEditorScreen
 import moe.tlaster.precompose.navigation.NavHost
 import moe.tlaster.precompose.navigation.NavOptions
 import moe.tlaster.precompose.navigation.rememberNavigator
@@ -78,6 +79,7 @@ fun ProjectEditor(project: Project) {
                         modifier = Modifier.weight(1f),
                     ) {
                         appStateEditorScreen(project)
+                        themeEditorScreen(project)
                         scene(TopLevelDestination.Settings.route) {
                             AccountSettingsScreen(modifier = Modifier.padding(32.dp))
                         }
