@@ -1,6 +1,7 @@
 package io.fentadex.ui
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.LocalFireDepartment
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -12,5 +13,6 @@ enum class TopLevelDestination(
     val label: String,
     val icon: ImageVector,
 ) {
+    Firestore("firestore_editor_route", "Firestore", Icons.Outlined.LocalFireDepartment),
     Settings("settings_route", "Settings", Icons.Outlined.Settings),
 }

@@ -2,7 +2,7 @@ package io.fentadex.ui.firestore
 
 import androidx.compose.runtime.MutableState
 
-private class CollapseDropdown(
+internal class CollapseDropdown(
     private val expanded: MutableState<Boolean>,
 ) : () -> Unit {
     /**

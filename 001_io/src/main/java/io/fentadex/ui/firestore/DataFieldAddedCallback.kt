@@ -16,7 +16,7 @@ private class DataFieldAddedCallback(
     "onDataFieldAdded(Lio/fentadex/model/datatype/DataField;)V",
     0,
 ),
-    Function1<DataField, Unit> {
+    Function1<DataField, Any?> {
     override fun invoke(p1: DataField) =
         (receiver as FirestoreEditorViewModel).onDataFieldAdded(p1)
 }

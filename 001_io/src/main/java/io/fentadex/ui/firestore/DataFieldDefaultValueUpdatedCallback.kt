@@ -16,7 +16,7 @@ private class DataFieldDefaultValueUpdatedCallback(
     "onDataFieldDefaultValueUpdated(ILio/fentadex/model/datatype/FieldType;)V",
     0,
 ),
-    Function2<Int, FieldType<*>, Unit> {
+    Function2<Int, FieldType<*>, Any?> {
     override fun invoke(p1: Int, p2: FieldType<*>) =
         (receiver as FirestoreEditorViewModel).onDataFieldDefaultValueUpdated(p1, p2)
 }

@@ -15,7 +15,7 @@ private class DataFieldNameUpdatedCallback(
     "onDataFieldNameUpdated(ILjava/lang/String;)V",
     0,
 ),
-    Function2<Int, String, Unit> {
+    Function2<Int, String, Any?> {
     override fun invoke(p1: Int, p2: String) =
         (receiver as FirestoreEditorViewModel).onDataFieldNameUpdated(p1, p2)
 }

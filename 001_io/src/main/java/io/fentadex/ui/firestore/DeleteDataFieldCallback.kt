@@ -15,6 +15,6 @@ private class DeleteDataFieldCallback(
     "onDeleteDataField(I)V",
     0,
 ),
-    Function1<Int, Unit> {
+    Function1<Int, Any?> {
     override fun invoke(p1: Int) = (receiver as FirestoreEditorViewModel).onDeleteDataField(p1)
 }

@@ -2,7 +2,7 @@ package io.fentadex.ui.firestore
 
 import androidx.compose.runtime.MutableState
 
-private class ExpandDropdownOnClick(
+internal class ExpandDropdownOnClick(
     private val enabled: Boolean,
     private val expanded: MutableState<Boolean>,
 ) : () -> Unit {

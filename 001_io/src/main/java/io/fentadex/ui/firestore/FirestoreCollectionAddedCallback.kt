@@ -16,7 +16,7 @@ private class FirestoreCollectionAddedCallback(
     "onFirestoreCollectionAdded\$firestore_editor(Ljava/lang/String;Lio/fentadex/ui/firestore/DataTypeToAssociate;)Lio/fentadex/ui/firestore/FirestoreOperationResult;",
     0,
 ),
-    Function2<String, DataTypeToAssociate, FirestoreOperationResult> {
+    Function2<String, DataTypeToAssociate, Any?> {
     override fun invoke(p1: String, p2: DataTypeToAssociate): FirestoreOperationResult =
         (receiver as FirestoreEditorViewModel).onFirestoreCollectionAdded(p1, p2)
 }

@@ -16,7 +16,7 @@ private class FocusedFirestoreCollectionIndexCallback(
     "onFocusedFirestoreCollectionIndexUpdated(I)V",
     0,
 ),
-    Function1<Int, Unit> {
+    Function1<Int, Any?> {
     override fun invoke(p1: Int) =
         (receiver as FirestoreEditorViewModel).onFocusedFirestoreCollectionIndexUpdated(p1)
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 /**
  * Moves focus to the first input of the new collection dialog.
  */
-private fun requestFocusOnFirst(first: FocusRequester) {
+internal fun requestFocusOnFirst(first: FocusRequester) {
     // Call only after the first field's requester is attached.
     first.requestFocus()
 }

@@ -25,6 +25,7 @@ import io.fentadex.ui.LocalOnAllDialogsClosed
 import io.fentadex.ui.LocalOnAnyDialogIsShown
 import io.fentadex.ui.LocalOnShowSnackbar
 import io.fentadex.ui.TopLevelDestination
+import io.fentadex.ui.firestore.firestoreEditorScreen
 import io.fentadex.ui.icon.FentaDexIcon
 import io.fentadex.ui.settings.AccountSettingsScreen
 import moe.tlaster.precompose.navigation.NavHost
@@ -69,6 +70,7 @@ fun ProjectEditor(project: Project) {
                         initialRoute = TopLevelDestination.entries.first().route,
                         modifier = Modifier.weight(1f),
                     ) {
+                        firestoreEditorScreen(project)
                         scene(TopLevelDestination.Settings.route) {
                             AccountSettingsScreen(modifier = Modifier.padding(32.dp))
                         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import io.fentadex.model.datatype.DataType
 import io.fentadex.model.project.appscreen.ScreenHolder
+import io.fentadex.model.project.firebase.FirestoreCollection
 import io.fentadex.model.serializer.SnapshotStateListSerializer
 import io.fentadex.model.state.AppState
 import kotlinx.serialization.Serializable
@@ -22,6 +23,8 @@ class Project(
     val dataTypes: SnapshotStateList<DataType> = mutableStateListOf(),
     @Serializable(with = SnapshotStateListSerializer::class)
     val appStates: SnapshotStateList<AppState<*>> = mutableStateListOf(),
+    @Serializable(with = SnapshotStateListSerializer::class)
+    val firestoreCollections: SnapshotStateList<FirestoreCollection> = mutableStateListOf(),
 ) {
     fun findAppStateOrNull(id: String): AppState<*>? = appStates.firstOrNull { it.id == id }
 }
