@@ -3,6 +3,7 @@ package io.fentadex.ui
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.DataObject
 import androidx.compose.material.icons.outlined.Palette
+import androidx.compose.material.icons.outlined.LocalFireDepartment
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -14,6 +15,7 @@ enum class TopLevelDestination(
     val label: String,
     val icon: ImageVector,
 ) {
+    Firestore("firestore_editor_route", "Firestore", Icons.Outlined.LocalFireDepartment),
     AppState("appstate_editor_route", "App state", Icons.Outlined.DataObject),
     Theme("theme_editor_route", "Theme", Icons.Outlined.Palette),
     Settings("settings_route", "Settings", Icons.Outlined.Settings),

@@ -26,6 +26,7 @@ import io.fentadex.ui.LocalOnAnyDialogIsShown
 import io.fentadex.ui.LocalOnShowSnackbar
 import io.fentadex.ui.TopLevelDestination
 import io.fentadex.ui.appstate.appStateEditorScreen
+import io.fentadex.ui.firestore.firestoreEditorScreen
 import io.fentadex.ui.icon.FentaDexIcon
 import io.fentadex.ui.settings.AccountSettingsScreen
 import io.fentadex.ui.statusbar.StatusBar
@@ -80,6 +81,7 @@ fun ProjectEditor(project: Project) {
                     ) {
                         appStateEditorScreen(project)
                         themeEditorScreen(project)
+                        firestoreEditorScreen(project)
                         scene(TopLevelDestination.Settings.route) {
                             AccountSettingsScreen(modifier = Modifier.padding(32.dp))
                         }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import io.fentadex.model.datatype.DataType
 import io.fentadex.model.project.appscreen.ScreenHolder
 import io.fentadex.model.project.theme.Theme
+import io.fentadex.model.project.firebase.FirestoreCollection
 import io.fentadex.model.serializer.SnapshotStateListSerializer
 import io.fentadex.model.state.AppState
 import kotlinx.serialization.Serializable
@@ -24,6 +25,8 @@ class Project(
     @Serializable(with = SnapshotStateListSerializer::class)
     val appStates: SnapshotStateList<AppState<*>> = mutableStateListOf(),
     var theme: Theme = Theme(),
+    @Serializable(with = SnapshotStateListSerializer::class)
+    val firestoreCollections: SnapshotStateList<FirestoreCollection> = mutableStateListOf(),
 ) {
     fun findAppStateOrNull(id: String): AppState<*>? = appStates.firstOrNull { it.id == id }
 }
