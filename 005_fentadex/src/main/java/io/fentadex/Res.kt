@@ -31,3 +31,11 @@ val Res.string.failed_to_download_jdk: StringResource by lazy { Res.strings.stri
 val Res.string.finished_downloading_jdk: StringResource by lazy { Res.strings.string("finished_downloading_jdk") }
 val Res.string.java_home_description: StringResource by lazy { Res.strings.string("java_home_description") }
 val Res.string.settings: StringResource by lazy { Res.strings.string("settings") }
+val Res.string.locale_english: StringResource by lazy { Res.strings.string("locale_english") }
+val Res.string.locale_japanese: StringResource by lazy { Res.strings.string("locale_japanese") }
+val Res.string.locale_spanish: StringResource by lazy { Res.strings.string("locale_spanish") }
+val Res.string.locale_french: StringResource by lazy { Res.strings.string("locale_french") }
+val Res.string.locale_german: StringResource by lazy { Res.strings.string("locale_german") }
+val Res.string.locale_chinese: StringResource by lazy { Res.strings.string("locale_chinese") }
+val Res.string.locale_korean: StringResource by lazy { Res.strings.string("locale_korean") }
+val Res.string.locale_portuguese: StringResource by lazy { Res.strings.string("locale_portuguese") }

@@ -1,9 +1,14 @@
 package io.fentadex.model.project
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import io.fentadex.model.datatype.DataType
 import io.fentadex.model.project.appscreen.ScreenHolder
+import io.fentadex.model.project.string.ResourceLocale
+import io.fentadex.model.project.string.StringResource
+import io.fentadex.model.serializer.MutableStateSerializer
 import io.fentadex.model.serializer.SnapshotStateListSerializer
 import io.fentadex.model.state.AppState
 import kotlinx.serialization.Serializable
@@ -22,6 +27,12 @@ class Project(
     val dataTypes: SnapshotStateList<DataType> = mutableStateListOf(),
     @Serializable(with = SnapshotStateListSerializer::class)
     val appStates: SnapshotStateList<AppState<*>> = mutableStateListOf(),
+    @Serializable(with = SnapshotStateListSerializer::class)
+    val stringResources: SnapshotStateList<StringResource> = mutableStateListOf(),
+    @Serializable(with = MutableStateSerializer::class)
+    val defaultLocale: MutableState<ResourceLocale> = mutableStateOf(ResourceLocale.English),
+    @Serializable(with = SnapshotStateListSerializer::class)
+    val supportedLocales: SnapshotStateList<ResourceLocale> = mutableStateListOf(ResourceLocale.English),
 ) {
     fun findAppStateOrNull(id: String): AppState<*>? = appStates.firstOrNull { it.id == id }
 }

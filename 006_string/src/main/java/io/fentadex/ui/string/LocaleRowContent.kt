@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.LocalContentColor
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.stringResource
  * Selection is owned by the caller's MutableState. This row only derives its appearance from
  * isSelected and writes toggles back into that state.
  */
-private class LocaleRowContent(
+internal class LocaleRowContent(
     private val locale: ResourceLocale,
     private val isDefault: Boolean,
     private val isSelected: Boolean,
@@ -94,15 +94,7 @@ private class LocaleRowContent(
                 Checkbox(
                     checked = isSelected,
                     onCheckedChange = remember(selectedLocales, locale) {
-                        { checked: Boolean ->
-                            selectedLocales.value = if (checked) {
-                                // Set addition is idempotent: checking an already selected locale
-                                // leaves the set unchanged.
-                                selectedLocales.value + locale
-                            } else {
-                                selectedLocales.value - locale
-                            }
-                        }
+                        LocaleCheckedChange(locale, selectedLocales)
                     },
                 )
             }

@@ -4,7 +4,7 @@ package io.fentadex.ui.string
  * Passes key, description and default value to the view model in that order. All three are
  * strings, so a swap still compiles.
  */
-private class OnAddStringResourceFunction(
+internal class OnAddStringResourceFunction(
     private val viewModel: StringResourceEditorViewModel,
 ) : (String, String, String) -> Unit {
     override fun invoke(

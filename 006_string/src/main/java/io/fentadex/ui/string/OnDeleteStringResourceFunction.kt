@@ -5,7 +5,7 @@ import io.fentadex.model.project.string.StringResource
 /**
  * Forwards the resource to delete directly to the view model.
  */
-private class OnDeleteStringResourceFunction(
+internal class OnDeleteStringResourceFunction(
     private val viewModel: StringResourceEditorViewModel,
 ) : (StringResource) -> Unit {
     override fun invoke(stringResource: StringResource) {

@@ -5,7 +5,7 @@ import io.fentadex.model.project.string.ResourceLocale
 /**
  * Passes the chosen default locale straight to the view model.
  */
-private class OnUpdateDefaultLocaleFunction(
+internal class OnUpdateDefaultLocaleFunction(
     private val viewModel: StringResourceEditorViewModel,
 ) : (ResourceLocale) -> Unit {
     override fun invoke(locale: ResourceLocale) {

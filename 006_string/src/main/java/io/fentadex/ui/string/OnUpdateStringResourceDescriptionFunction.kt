@@ -5,7 +5,7 @@ import io.fentadex.model.project.string.StringResource
 /**
  * Forwards the resource and its new description, unchanged and in order, to the view model.
  */
-private class OnUpdateStringResourceDescriptionFunction(
+internal class OnUpdateStringResourceDescriptionFunction(
     private val viewModel: StringResourceEditorViewModel,
 ) : (StringResource, String) -> Unit {
     override fun invoke(

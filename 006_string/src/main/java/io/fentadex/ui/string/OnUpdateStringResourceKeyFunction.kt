@@ -5,7 +5,7 @@ import io.fentadex.model.project.string.StringResource
 /**
  * Forwards the resource and its new key unchanged to the view model.
  */
-private class OnUpdateStringResourceKeyFunction(
+internal class OnUpdateStringResourceKeyFunction(
     private val viewModel: StringResourceEditorViewModel,
 ) : (StringResource, String) -> Unit {
     override fun invoke(

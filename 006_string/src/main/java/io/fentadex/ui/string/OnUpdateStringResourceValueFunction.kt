@@ -7,7 +7,7 @@ import io.fentadex.model.project.string.StringResource
  * Forwards one locale's new value for a resource to the view model. Other locales are left to the
  * view model.
  */
-private class OnUpdateStringResourceValueFunction(
+internal class OnUpdateStringResourceValueFunction(
     private val viewModel: StringResourceEditorViewModel,
 ) : (StringResource, ResourceLocale, String) -> Unit {
     override fun invoke(

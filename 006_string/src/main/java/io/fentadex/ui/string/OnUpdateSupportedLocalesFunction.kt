@@ -5,7 +5,7 @@ import io.fentadex.model.project.string.ResourceLocale
 /**
  * Passes the whole new locale list on to the view model.
  */
-private class OnUpdateSupportedLocalesFunction(
+internal class OnUpdateSupportedLocalesFunction(
     private val viewModel: StringResourceEditorViewModel,
 ) : (List<ResourceLocale>) -> Unit {
     override fun invoke(locales: List<ResourceLocale>) {

@@ -14,7 +14,7 @@ import io.fentadex.model.project.string.StringResource
 
 // One table row per string resource, followed by a divider spanning the table width.
 @Composable
-private fun StringResourceItemContent(
+internal fun StringResourceItemContent(
     items: List<StringResource>,
     supportedLocales: List<ResourceLocale>,
     onUpdateStringResourceKey: (StringResource, String) -> Unit,
@@ -23,14 +23,14 @@ private fun StringResourceItemContent(
     horizontalScrollState: ScrollState,
     tableWidthDp: Float,
     defaultLocale: MutableState<ResourceLocale>,
-    selectedResources: MutableState<List<StringResource>>,
+    selectedResources: MutableState<Set<StringResource>>,
 ): @Composable LazyItemScope.(Int) -> Unit {
     // The returned lambda indexes straight into items, so the list must be given an item count of
     // items.size or it throws. Each callback is remembered per item, so it is rebuilt when a
     // different resource lands at this index.
     return { index ->
         val item = items[index]
-        // Selection is replaced by a new list, not mutated in place, so the MutableState sees the
+        // Selection is replaced by a new set, not mutated in place, so the MutableState sees the
         // change. The toggle reads the current value when called.
         StringResourceTableDataRow(
             item = item,
@@ -39,19 +39,16 @@ private fun StringResourceItemContent(
             isSelectedState =
                 item in selectedResources.value,
             onSelectResource = remember(item) {
-                { selected: Boolean ->
-                    selectedResources.value =
-                        if (selected) selectedResources.value + item else selectedResources.value - item
-                }
+                ResourceSelectionToggle(item, selectedResources)
             },
             onKeyChange = remember(onUpdateStringResourceKey, item) {
-                { newKey: String -> onUpdateStringResourceKey(item, newKey) }
+                ResourceKeyUpdate(onUpdateStringResourceKey, item)
             },
             onDescriptionChange = remember(onUpdateStringResourceDescription, item) {
-                { newDescription: String -> onUpdateStringResourceDescription(item, newDescription) }
+                ResourceDescriptionUpdate(onUpdateStringResourceDescription, item)
             },
             onValueChange = remember(onUpdateStringResourceValue, item) {
-                { locale: ResourceLocale, newValue: String -> onUpdateStringResourceValue(item, locale, newValue) }
+                ResourceLocaleValueUpdate(onUpdateStringResourceValue, item)
             },
             horizontalScrollState = horizontalScrollState,
         )
