@@ -5,6 +5,7 @@ import androidx.compose.material.icons.outlined.DataObject
 import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material.icons.outlined.LocalFireDepartment
 import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material.icons.outlined.Translate
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
@@ -18,5 +19,6 @@ enum class TopLevelDestination(
     Firestore("firestore_editor_route", "Firestore", Icons.Outlined.LocalFireDepartment),
     AppState("appstate_editor_route", "App state", Icons.Outlined.DataObject),
     Theme("theme_editor_route", "Theme", Icons.Outlined.Palette),
+    StringResources("string_resource_editor_route", "Strings", Icons.Outlined.Translate),
     Settings("settings_route", "Settings", Icons.Outlined.Settings),
 }

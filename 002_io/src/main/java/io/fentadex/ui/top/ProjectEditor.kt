@@ -33,6 +33,7 @@ import io.fentadex.ui.statusbar.StatusBar
 import io.fentadex.ui.statusbar.StatusBarViewModel
 import io.fentadex.ui.toolbar.Toolbar
 import io.fentadex.ui.themeeditor.themeEditorScreen
+import io.fentadex.ui.string.stringResourceEditorScreen
 import moe.tlaster.precompose.navigation.NavHost
 import moe.tlaster.precompose.navigation.NavOptions
 import moe.tlaster.precompose.navigation.rememberNavigator
@@ -82,6 +83,7 @@ fun ProjectEditor(project: Project) {
                         appStateEditorScreen(project)
                         themeEditorScreen(project)
                         firestoreEditorScreen(project)
+                        stringResourceEditorScreen(project)
                         scene(TopLevelDestination.Settings.route) {
                             AccountSettingsScreen(modifier = Modifier.padding(32.dp))
                         }
