@@ -66,7 +66,7 @@ class ThemeEditorTest {
     fun primaryFamilyIsShownAndSaved() {
         openThemeEditor()
         choose("Default", 0, "Serif")
-        assertEquals(FontFamily.Serif, styleOf("Body Large").fontFamily)
+        assertEquals(FontFamily.Serif, styleOf("Display Large").fontFamily)
         assertEquals(FontFamilyWrapper.Serif, app.reopen(project).theme.primaryFontFamily)
     }
 
