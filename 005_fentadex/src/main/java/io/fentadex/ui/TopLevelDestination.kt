@@ -2,6 +2,7 @@ package io.fentadex.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material.icons.outlined.Widgets
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
@@ -12,5 +13,6 @@ enum class TopLevelDestination(
     val label: String,
     val icon: ImageVector,
 ) {
+    UiBuilder("ui_builder_route", "UI builder", Icons.Outlined.Widgets),
     Settings("settings_route", "Settings", Icons.Outlined.Settings),
 }

@@ -27,6 +27,7 @@ import io.fentadex.ui.LocalOnShowSnackbar
 import io.fentadex.ui.TopLevelDestination
 import io.fentadex.ui.icon.FentaDexIcon
 import io.fentadex.ui.settings.AccountSettingsScreen
+import io.fentadex.ui.uibuilder.uiBuilderScreen
 import moe.tlaster.precompose.navigation.NavHost
 import moe.tlaster.precompose.navigation.NavOptions
 import moe.tlaster.precompose.navigation.rememberNavigator
@@ -69,6 +70,7 @@ fun ProjectEditor(project: Project) {
                         initialRoute = TopLevelDestination.entries.first().route,
                         modifier = Modifier.weight(1f),
                     ) {
+                        uiBuilderScreen(project)
                         scene(TopLevelDestination.Settings.route) {
                             AccountSettingsScreen(modifier = Modifier.padding(32.dp))
                         }

@@ -45,3 +45,11 @@ class FloatValidator(
         }
     }
 }
+
+class SizeValidator {
+    fun validate(input: String) = FloatValidator(allowEmpty = true, minValue = 0f).validate(input)
+}
+
+class OffsetValidator {
+    fun validate(input: String) = IntValidator(allowEmpty = true).validate(input)
+}

@@ -10,4 +10,23 @@ import kotlinx.serialization.Serializable
 class ScreenHolder(
     @Serializable(with = SnapshotStateListSerializer::class)
     val screens: SnapshotStateList<Screen> = mutableStateListOf(),
-)
+) {
+    /**
+     * Adds an empty screen, by default named ScreenN after the first N no screen has.
+     */
+    fun addScreen(name: String = generateSequence(1) { it + 1 }.map { "Screen$it" }.first { n -> screens.none { it.name == n } }): Screen =
+        Screen(name = name).also { screens.add(it) }
+
+    fun renameScreen(screen: Screen, name: String) {
+        val index = screens.indexOfFirst { it.id == screen.id }
+        if (index >= 0) screens[index] = screens[index].copy(name = name)
+    }
+
+    fun deleteScreen(screen: Screen) {
+        screens.removeAll { it.id == screen.id }
+    }
+
+    fun swapScreens(from: Int, to: Int) {
+        screens[from] = screens.set(to, screens[from])
+    }
+}

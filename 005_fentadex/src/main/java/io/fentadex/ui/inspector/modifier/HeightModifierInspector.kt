@@ -34,7 +34,7 @@ fun HeightModifierInspector(
             // height that is cleared and saved becomes zero.
             BasicEditableTextProperty(
                 initialValue = heightInitialValue(wrapper.height),
-                onValueUpdated = { value ->
+                onValidValueChange = { value ->
                     val height = if (value.isEmpty()) 0.dp else value.toFloat().dp
                     composeNodeCallbacks.onModifierUpdatedAt(
                         node,

@@ -38,9 +38,9 @@ fun OffsetModifierInspector(
                 // The value shown is truncated to a whole number, so 12.7 dp displays as "12". An
                 // edit then stores whole dp only.
                 BasicEditableTextProperty(
-                    text = wrapper.x.value.toInt().toString(),
-                    hint = "X",
-                    onValueChanged = {
+                    initialValue = wrapper.x.value.toInt().toString(),
+                    label = "X",
+                    onValidValueChange = {
                         val newX = if (it.isEmpty()) {
                             // A cleared field means zero offset on this axis, not removing the
                             // modifier.
@@ -63,9 +63,9 @@ fun OffsetModifierInspector(
                 // Only Y changes here. X is carried over from the current wrapper, and the X field
                 // does the reverse.
                 BasicEditableTextProperty(
-                    text = wrapper.y.value.toInt().toString(),
-                    hint = "Y",
-                    onValueChanged = {
+                    initialValue = wrapper.y.value.toInt().toString(),
+                    label = "Y",
+                    onValidValueChange = {
                         val newY = if (it.isEmpty()) {
                             0.dp
                         } else {

@@ -48,8 +48,8 @@ fun SizeModifierInspector(
                             )
                         )
                     },
-                    validator = SizeValidator()::validate,
-                    labelText = "Width",
+                    validate = SizeValidator()::validate,
+                    label = "Width",
                     modifier = Modifier.padding(end = 8.dp),
                 )
                 // Mirrors the width field, keeping wrapper.width unchanged.
@@ -65,8 +65,8 @@ fun SizeModifierInspector(
                             )
                         )
                     },
-                    validator = SizeValidator()::validate,
-                    labelText = "Height",
+                    validate = SizeValidator()::validate,
+                    label = "Height",
                 )
             }
         }

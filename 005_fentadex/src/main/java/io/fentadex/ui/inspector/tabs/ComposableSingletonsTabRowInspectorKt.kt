@@ -29,14 +29,14 @@ object `ComposableSingletons$TabRowInspectorKt` {
     internal val `lambda$-1465418475`: @Composable () -> Unit = composableLambdaInstance(-1465418475, false, @Composable {
         val contentDesc = stringResource(Res.string.add_tab)
         Tooltip(contentDesc) {
-            FentaDexIcon(Icons.Outlined.Add, contentDesc, color = MaterialTheme.colorScheme.onSurface)
+            FentaDexIcon(Icons.Outlined.Add, contentDesc, tint = MaterialTheme.colorScheme.onSurface)
         }
     }) as @Composable () -> Unit
 
     internal val `lambda$1819064140`: @Composable () -> Unit = composableLambdaInstance(1819064140, false, @Composable {
         val contentDesc = stringResource(Res.string.edit)
         Tooltip(contentDesc) {
-            FentaDexIcon(Icons.Outlined.Edit, contentDesc, color = MaterialTheme.colorScheme.onSurface)
+            FentaDexIcon(Icons.Outlined.Edit, contentDesc, tint = MaterialTheme.colorScheme.onSurface)
         }
     }) as @Composable () -> Unit
 
@@ -44,7 +44,7 @@ object `ComposableSingletons$TabRowInspectorKt` {
      * The delete icon uses the error color and, unlike add and edit, has no tooltip.
      */
     internal val `lambda$1278441167`: @Composable () -> Unit = composableLambdaInstance(1278441167, false, @Composable {
-        FentaDexIcon(Icons.Outlined.Delete, stringResource(Res.string.delete_tab), color = MaterialTheme.colorScheme.error)
+        FentaDexIcon(Icons.Outlined.Delete, stringResource(Res.string.delete_tab), tint = MaterialTheme.colorScheme.error)
     }) as @Composable () -> Unit
 
     /**
@@ -54,11 +54,11 @@ object `ComposableSingletons$TabRowInspectorKt` {
     internal val `lambda$-1446145733`: @Composable () -> Unit = composableLambdaInstance(-1446145733, false, @Composable {
         val contentDesc = stringResource(Res.string.add_tab)
         Tooltip(contentDesc) {
-            FentaDexIcon(Icons.Outlined.Add, contentDesc, color = MaterialTheme.colorScheme.onSurface)
+            FentaDexIcon(Icons.Outlined.Add, contentDesc, tint = MaterialTheme.colorScheme.onSurface)
         }
     }) as @Composable () -> Unit
 
     internal val `lambda$-845119648`: @Composable () -> Unit = composableLambdaInstance(-845119648, false, @Composable {
-        FentaDexIcon(Icons.Outlined.Delete, stringResource(Res.string.delete_tab), color = MaterialTheme.colorScheme.error)
+        FentaDexIcon(Icons.Outlined.Delete, stringResource(Res.string.delete_tab), tint = MaterialTheme.colorScheme.error)
     }) as @Composable () -> Unit
 }

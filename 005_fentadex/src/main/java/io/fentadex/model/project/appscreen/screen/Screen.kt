@@ -13,4 +13,17 @@ data class Screen(
     val id: String = UUID.randomUUID().toString(),
     val name: String,
     val rootNode: ComposeNode = ComposeNode(trait = ColumnTrait()),
-)
+) {
+    fun findNode(id: String?): ComposeNode? = rootNode.allChildren().firstOrNull { it.id == id }
+
+    /**
+     * Adds node into target when it is a container, else beside it; into the root without target.
+     */
+    fun addNode(node: ComposeNode, target: ComposeNode? = null) {
+        val nodes = rootNode.allChildren()
+        val container = target?.takeIf { it.trait.value.isContainer() && it in nodes }
+            ?: nodes.firstOrNull { target in it.children }
+            ?: rootNode
+        container.children.add(node)
+    }
+}

@@ -1,0 +1,9 @@
+package io.fentadex.model.palette
+
+import io.fentadex.model.parameter.ComposeTrait
+
+class PaletteNodeCallbacks(
+    val onTraitChosen: (ComposeTrait) -> Unit,
+)
+
+val emptyPaletteNodeCallbacks = PaletteNodeCallbacks(onTraitChosen = {})
