@@ -39,7 +39,6 @@ class UiBuilderTest {
     @Test
     fun screensAreAddedRenamedDeletedAndKept() {
         val project = open()
-        click("Screens")
         repeat(2) { clickIcon("Add screen") }
         app.compose.onNodeWithText("Screen2").performTextReplacement("Home")
         app.compose.onAllNodesWithContentDescription("Delete screen")[0].performClick()
