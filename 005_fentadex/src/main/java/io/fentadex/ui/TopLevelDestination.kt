@@ -6,6 +6,7 @@ import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material.icons.outlined.LocalFireDepartment
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material.icons.outlined.Translate
+import androidx.compose.material.icons.outlined.Widgets
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
@@ -16,6 +17,7 @@ enum class TopLevelDestination(
     val label: String,
     val icon: ImageVector,
 ) {
+    UiBuilder("ui_builder_route", "UI builder", Icons.Outlined.Widgets),
     Firestore("firestore_editor_route", "Firestore", Icons.Outlined.LocalFireDepartment),
     AppState("appstate_editor_route", "App state", Icons.Outlined.DataObject),
     Theme("theme_editor_route", "Theme", Icons.Outlined.Palette),

@@ -34,6 +34,7 @@ import io.fentadex.ui.statusbar.StatusBarViewModel
 import io.fentadex.ui.toolbar.Toolbar
 import io.fentadex.ui.themeeditor.themeEditorScreen
 import io.fentadex.ui.string.stringResourceEditorScreen
+import io.fentadex.ui.uibuilder.uiBuilderScreen
 import moe.tlaster.precompose.navigation.NavHost
 import moe.tlaster.precompose.navigation.NavOptions
 import moe.tlaster.precompose.navigation.rememberNavigator
@@ -84,6 +85,7 @@ fun ProjectEditor(project: Project) {
                         themeEditorScreen(project)
                         firestoreEditorScreen(project)
                         stringResourceEditorScreen(project)
+                        uiBuilderScreen(project)
                         scene(TopLevelDestination.Settings.route) {
                             AccountSettingsScreen(modifier = Modifier.padding(32.dp))
                         }
