@@ -46,7 +46,7 @@ import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun FirestoreEditorScreen(project: Project) {
-    val viewModel = viewModel(modelClass = FirestoreEditorViewModel::class, keys = listOf(project.id)) {
+    val viewModel = viewModel(modelClass = FirestoreEditorViewModel::class, keys = listOf(project)) {
         FirestoreEditorViewModel(project, ProjectRepository())
     }
     val callbacks = remember(viewModel) {

@@ -37,7 +37,7 @@ import org.jetbrains.compose.resources.stringResource
 
 @Composable
 fun AppStateEditor(project: Project) {
-    val viewModel = viewModel(modelClass = AppStateEditorViewModel::class, keys = listOf(project.id)) {
+    val viewModel = viewModel(modelClass = AppStateEditorViewModel::class, keys = listOf(project)) {
         AppStateEditorViewModel(project, ProjectRepository())
     }
     val appStateToBeDeleted = remember { mutableStateOf<AppState<*>?>(null) }

@@ -46,7 +46,7 @@ data class ThemeEditorCallbacks(
 
 @Composable
 fun ThemeEditorScreen(project: Project) {
-    val viewModel = viewModel(modelClass = ThemeEditorViewModel::class, keys = listOf(project.id)) {
+    val viewModel = viewModel(modelClass = ThemeEditorViewModel::class, keys = listOf(project)) {
         ThemeEditorViewModel(project, ProjectRepository())
     }
     val fontEditableParams by viewModel.fontEditableParams.collectAsState()

@@ -35,7 +35,7 @@ import moe.tlaster.precompose.viewmodel.viewModel
 
 @Composable
 fun UiBuilderScreen(project: Project) {
-    val viewModel = viewModel(modelClass = UiBuilderViewModel::class, keys = listOf(project.id)) {
+    val viewModel = viewModel(modelClass = UiBuilderViewModel::class, keys = listOf(project)) {
         UiBuilderViewModel(project, ProjectRepository())
     }
     val onboardingManager = rememberOnboardingManager(remember { SettingsRepository() })

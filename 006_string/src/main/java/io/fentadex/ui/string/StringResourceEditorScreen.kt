@@ -56,7 +56,7 @@ private val cellModifier = Modifier.width(CELL_WIDTH.dp).padding(end = 8.dp)
 @Composable
 fun StringResourceEditorScreen(project: Project) {
     val viewModel =
-        viewModel(modelClass = StringResourceEditorViewModel::class, keys = listOf(project.id)) {
+        viewModel(modelClass = StringResourceEditorViewModel::class, keys = listOf(project)) {
             StringResourceEditorViewModel(project, ProjectRepository())
         }
     val onAddStringResource = remember(viewModel) { OnAddStringResourceFunction(viewModel) }
