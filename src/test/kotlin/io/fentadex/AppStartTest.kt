@@ -22,6 +22,7 @@ class AppStartTest {
 
     private fun createProject(name: String, id: String, pressEnter: Boolean = false) {
         app.compose.onNodeWithText("New project", useUnmergedTree = true).performClick()
+        app.compose.onNodeWithText("Create manually").performClick()
         app.compose.onNodeWithText("Project name").performTextInput(name)
         app.compose.onNodeWithText("Project id").performTextInput(id)
         if (pressEnter) {
@@ -53,6 +54,7 @@ class AppStartTest {
 
         app.compose.onNodeWithText("Second").assertExists()
         app.compose.onNodeWithText("New project", useUnmergedTree = true).performClick()
+        app.compose.onNodeWithText("Create manually").performClick()
         app.compose.onNodeWithText("Project id").performTextInput("no-name")
         app.compose.onNodeWithText("Confirm").assertIsNotEnabled()
         app.compose.onNodeWithText("Cancel").performClick()

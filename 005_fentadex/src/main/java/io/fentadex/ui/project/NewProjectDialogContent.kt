@@ -41,8 +41,8 @@ fun NewProjectDialog(
 }
 
 /**
- * The project's name and id; the id names the project's file, so it takes letters, digits, '.',
- * '_' and '-' only.
+ * First the assistant's prompt; "Create manually" turns to the project's name and id. The id
+ * names the project's file, so it takes letters, digits, '.', '_' and '-' only.
  */
 @Composable
 fun NewProjectDialogContent(
@@ -50,6 +50,11 @@ fun NewProjectDialogContent(
     onCreateProjectWithScreens: (Project, List<Screen>) -> Unit,
     onCloseClick: () -> Unit,
 ) {
+    var manually by remember { mutableStateOf(false) }
+    if (!manually) {
+        AiNewProjectContent(onCreateProjectWithScreens, { manually = true }, onCloseClick)
+        return
+    }
     var projectName by remember { mutableStateOf("") }
     var projectId by remember { mutableStateOf("") }
     val isFormValid = remember { derivedStateOf { projectName.isNotBlank() && projectId.matches(PROJECT_ID_PATTERN) } }

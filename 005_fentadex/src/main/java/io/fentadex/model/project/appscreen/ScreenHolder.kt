@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import io.fentadex.model.project.appscreen.screen.Screen
 import io.fentadex.model.serializer.SnapshotStateListSerializer
 import kotlinx.serialization.Serializable
+import java.util.UUID
 
 @Serializable
 class ScreenHolder(
@@ -14,8 +15,10 @@ class ScreenHolder(
     /**
      * Adds an empty screen, by default named ScreenN after the first N no screen has.
      */
-    fun addScreen(name: String = generateSequence(1) { it + 1 }.map { "Screen$it" }.first { n -> screens.none { it.name == n } }): Screen =
-        Screen(name = name).also { screens.add(it) }
+    fun addScreen(
+        name: String = generateSequence(1) { it + 1 }.map { "Screen$it" }.first { n -> screens.none { it.name == n } },
+        id: String = UUID.randomUUID().toString(),
+    ): Screen = Screen(id = id, name = name).also { screens.add(it) }
 
     fun renameScreen(screen: Screen, name: String) {
         val index = screens.indexOfFirst { it.id == screen.id }
