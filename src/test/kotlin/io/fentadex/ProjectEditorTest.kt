@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import moe.tlaster.precompose.navigation.rememberNavigator
 import java.io.File
 
 class ProjectEditorTest {
@@ -41,7 +42,7 @@ class ProjectEditorTest {
         app.setContent {
             val statusBarViewModel = remember { StatusBarViewModel() }
             val toolbarViewModel = remember { ToolbarViewModel(settingsRepository = SettingsRepository(javaHomeEnv = null)) }
-            Toolbar(project, statusBarViewModel::onStatusBarUiStateChanged, toolbarViewModel = toolbarViewModel)
+            Toolbar(project, statusBarViewModel::onStatusBarUiStateChanged, rememberNavigator(), toolbarViewModel = toolbarViewModel)
             StatusBar(statusBarViewModel.uiState.collectAsState().value)
         }
         app.compose.onNodeWithText("Run").performClick()

@@ -62,7 +62,7 @@ fun ProjectEditor(project: Project) {
     ) {
         Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
             Column(modifier = Modifier.fillMaxSize().padding(padding)) {
-                Toolbar(project, onStatusBarUiStateChanged = statusBarViewModel::onStatusBarUiStateChanged)
+                Toolbar(project, onStatusBarUiStateChanged = statusBarViewModel::onStatusBarUiStateChanged, navigator = navigator)
                 Row(modifier = Modifier.weight(1f)) {
                     NavigationRail {
                         TopLevelDestination.entries.forEach { destination ->

@@ -4,6 +4,7 @@ import io.fentadex.model.parameter.ComposeTrait
 
 class PaletteNodeCallbacks(
     val onTraitChosen: (ComposeTrait) -> Unit,
+    val onAddComponent: () -> Unit = {},
 )
 
 val emptyPaletteNodeCallbacks = PaletteNodeCallbacks(onTraitChosen = {})

@@ -7,6 +7,7 @@ import androidx.compose.material.icons.outlined.Tab
 import androidx.compose.material.icons.outlined.ToggleOn
 import androidx.compose.material.icons.outlined.Tune
 import androidx.compose.material.icons.outlined.ViewAgenda
+import androidx.compose.material.icons.outlined.Widgets
 import androidx.compose.ui.graphics.vector.ImageVector
 import io.fentadex.materialicons.ImageVectorHolder
 import io.fentadex.model.property.AssignableProperty
@@ -14,6 +15,7 @@ import io.fentadex.model.property.BooleanProperty
 import io.fentadex.model.property.FloatProperty
 import io.fentadex.model.property.IntProperty
 import io.fentadex.model.property.StringProperty
+import io.fentadex.model.type.FentaDexType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -28,11 +30,18 @@ sealed interface ComposeTrait {
 
     fun isContainer(): Boolean = false
 
+    fun properties(): List<TraitProperty> = emptyList()
+
     companion object {
         fun paletteTraits(): List<ComposeTrait> =
             listOf(ColumnTrait(), SliderTrait(), SwitchTrait(), DropdownTrait(), NavigationDrawerItemTrait(), TabTrait())
     }
 }
+
+/**
+ * A property of a trait under its name in the inspector, with the type it accepts.
+ */
+data class TraitProperty(val name: String, val property: AssignableProperty?, val acceptedType: FentaDexType)
 
 /**
  * A container that lays its children out in a column; the root of every screen.
@@ -57,6 +66,12 @@ data class SliderTrait(
     override fun icon() = Icons.Outlined.Tune
 
     override fun iconText() = "Slider"
+
+    override fun properties() = listOf(
+        TraitProperty("Value", value, FentaDexType.FloatType()),
+        TraitProperty("Steps", steps, FentaDexType.IntType()),
+        TraitProperty("Enabled", enabled, FentaDexType.BooleanType()),
+    )
 }
 
 @Serializable
@@ -68,6 +83,11 @@ data class SwitchTrait(
     override fun icon() = Icons.Outlined.ToggleOn
 
     override fun iconText() = "Switch"
+
+    override fun properties() = listOf(
+        TraitProperty("Checked", checked, FentaDexType.BooleanType()),
+        TraitProperty("Enabled", enabled, FentaDexType.BooleanType()),
+    )
 }
 
 @Serializable
@@ -79,6 +99,11 @@ data class DropdownTrait(
     override fun icon() = Icons.Outlined.ArrowDropDownCircle
 
     override fun iconText() = "Dropdown"
+
+    override fun properties() = listOf(
+        TraitProperty("Items", items, FentaDexType.StringType(isList = true)),
+        TraitProperty("Label", label, FentaDexType.StringType()),
+    )
 }
 
 @Serializable
@@ -90,6 +115,8 @@ data class NavigationDrawerItemTrait(
     override fun icon() = Icons.Outlined.Menu
 
     override fun iconText() = "Drawer item"
+
+    override fun properties() = listOf(TraitProperty("Label", labelProperty, FentaDexType.StringType()))
 }
 
 @Serializable
@@ -101,4 +128,20 @@ data class TabTrait(
     override fun icon() = Icons.Outlined.Tab
 
     override fun iconText() = "Tab"
+
+    override fun properties() = listOf(TraitProperty("Text", text, FentaDexType.StringType()))
+}
+
+/**
+ * An instance of the component with the given id; paramsMap holds the values set for its parameters.
+ */
+@Serializable
+@SerialName("ComponentTrait")
+data class ComponentTrait(
+    val componentId: String,
+    val paramsMap: Map<String, AssignableProperty> = emptyMap(),
+) : ComposeTrait {
+    override fun icon() = Icons.Outlined.Widgets
+
+    override fun iconText() = "Component"
 }

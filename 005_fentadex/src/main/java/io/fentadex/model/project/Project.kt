@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import io.fentadex.model.datatype.DataType
 import io.fentadex.model.project.appscreen.ScreenHolder
+import io.fentadex.model.project.component.Component
 import io.fentadex.model.project.theme.Theme
 import io.fentadex.model.project.firebase.FirestoreCollection
 import io.fentadex.model.project.string.ResourceLocale
@@ -38,6 +39,10 @@ class Project(
     val defaultLocale: MutableState<ResourceLocale> = mutableStateOf(ResourceLocale.English),
     @Serializable(with = SnapshotStateListSerializer::class)
     val supportedLocales: SnapshotStateList<ResourceLocale> = mutableStateListOf(ResourceLocale.English),
+    @Serializable(with = SnapshotStateListSerializer::class)
+    val components: SnapshotStateList<Component> = mutableStateListOf(),
 ) {
     fun findAppStateOrNull(id: String): AppState<*>? = appStates.firstOrNull { it.id == id }
+
+    fun findComponentOrNull(id: String): Component? = components.firstOrNull { it.id == id }
 }

@@ -73,3 +73,14 @@ data class ValueFromState(val readFromStateId: String) : AssignableProperty {
     override fun displayText(project: Project) =
         project.findAppStateOrNull(readFromStateId)?.let { "[${it.name}]" } ?: "[missing state]"
 }
+
+/**
+ * The value of this type written as text, or null when the text isn't one.
+ */
+fun FentaDexType.intrinsicValueOf(text: String): AssignableProperty? =
+    when (this) {
+        is FentaDexType.IntType -> text.toIntOrNull()?.let { IntProperty.IntIntrinsicValue(it) }
+        is FentaDexType.FloatType -> text.toFloatOrNull()?.let { FloatProperty.FloatIntrinsicValue(it) }
+        is FentaDexType.BooleanType -> text.toBooleanStrictOrNull()?.let { BooleanProperty.BooleanIntrinsicValue(it) }
+        else -> StringProperty.StringIntrinsicValue(text)
+    }

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Add
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
@@ -16,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import io.fentadex.model.palette.PaletteNodeCallbacks
+import io.fentadex.model.parameter.ComponentTrait
 import io.fentadex.model.parameter.ComposeTrait
 import io.fentadex.model.project.Project
 import io.fentadex.ui.icon.FentaDexIcon
@@ -41,6 +44,21 @@ fun PaletteTab(
                 modifier = Modifier.hoverIconClickable().clickable { paletteNodeCallbacks.onTraitChosen(trait) },
             )
         }
+        project.components.forEach { component ->
+            val trait = ComponentTrait(component.id)
+            PaletteIcon(
+                icon = trait.icon(),
+                iconText = component.name,
+                description = "Add ${component.name}",
+                modifier = Modifier.hoverIconClickable().clickable { paletteNodeCallbacks.onTraitChosen(trait) },
+            )
+        }
+        PaletteIcon(
+            icon = Icons.Outlined.Add,
+            iconText = "New component",
+            description = "New component",
+            modifier = Modifier.hoverIconClickable().clickable { paletteNodeCallbacks.onAddComponent() },
+        )
     }
 }
 

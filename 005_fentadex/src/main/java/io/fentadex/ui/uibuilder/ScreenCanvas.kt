@@ -31,6 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import io.fentadex.model.modifier.ModifierWrapper
 import io.fentadex.model.parameter.ColumnTrait
+import io.fentadex.model.parameter.ComponentTrait
 import io.fentadex.model.parameter.ComposeTrait
 import io.fentadex.model.parameter.DropdownTrait
 import io.fentadex.model.parameter.NavigationDrawerItemTrait
@@ -107,9 +108,10 @@ private fun TraitComponent(project: Project, trait: ComposeTrait) {
         )
 
         is DropdownTrait -> OutlinedTextField(
-            value = trait.label.displayText(project),
+            value = trait.items?.displayText(project)?.substringBefore(",").orEmpty(),
             onValueChange = {},
             readOnly = true,
+            label = { Text(trait.label.displayText(project)) },
             trailingIcon = { Icon(Icons.Outlined.ArrowDropDown, contentDescription = null) },
         )
 
@@ -126,6 +128,8 @@ private fun TraitComponent(project: Project, trait: ComposeTrait) {
             text = trait.text?.let { { Text(it.displayText(project)) } },
             icon = trait.icon?.let { { Icon(it.imageVector, contentDescription = null) } },
         )
+
+        is ComponentTrait -> project.findComponentOrNull(trait.componentId)?.let { CanvasNode(project, it.rootNode, null, {}) }
 
         else -> {}
     }

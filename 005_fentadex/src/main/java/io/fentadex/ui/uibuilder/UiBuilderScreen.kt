@@ -17,12 +17,25 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import io.fentadex.model.parameter.ComponentTrait
+import io.fentadex.model.parameter.DropdownTrait
+import io.fentadex.model.parameter.NavigationDrawerItemTrait
+import io.fentadex.model.parameter.SliderTrait
+import io.fentadex.model.parameter.SwitchTrait
+import io.fentadex.model.parameter.TabTrait
 import io.fentadex.model.project.Project
 import io.fentadex.model.project.ProjectRepository
 import io.fentadex.model.settings.SettingsRepository
 import io.fentadex.ui.LocalOnAllDialogsClosed
 import io.fentadex.ui.LocalOnAnyDialogIsShown
+import io.fentadex.ui.inspector.action.ActionInspector
+import io.fentadex.ui.inspector.component.ComponentInspector
 import io.fentadex.ui.inspector.modifier.ModifiersInspector
+import io.fentadex.ui.inspector.parameter.DropdownParamsInspector
+import io.fentadex.ui.inspector.parameter.NavigationDrawerItemParamsInspector
+import io.fentadex.ui.inspector.parameter.SliderParamsInspector
+import io.fentadex.ui.inspector.parameter.SwitchParamsInspector
+import io.fentadex.ui.inspector.parameter.TabParamsInspector
 import io.fentadex.ui.palette.PaletteTab
 import io.fentadex.ui.screenbuilder.ScreenBuilderTab
 import io.fentadex.ui.uibuilder.onboarding.OnboardingOverlay
@@ -76,7 +89,21 @@ fun UiBuilderScreen(project: Project) {
             ) {
                 if (node != null) {
                     key(node.id) {
-                        Text(node.trait.value.iconText(), style = MaterialTheme.typography.titleMedium)
+                        val trait = node.trait.value
+                        Text(trait.iconText(), style = MaterialTheme.typography.titleMedium)
+                        when (trait) {
+                            is SliderTrait -> SliderParamsInspector(project, node, viewModel)
+                            is SwitchTrait -> SwitchParamsInspector(project, node, viewModel)
+                            is DropdownTrait -> DropdownParamsInspector(project, node, viewModel)
+                            is NavigationDrawerItemTrait -> NavigationDrawerItemParamsInspector(node, project, viewModel)
+                            is TabTrait -> TabParamsInspector(project, node, viewModel)
+                            is ComponentTrait -> project.findComponentOrNull(trait.componentId)?.let {
+                                Text(it.name, modifier = Modifier.padding(start = 8.dp))
+                                ComponentInspector(project, node, it, viewModel)
+                            }
+                            else -> {}
+                        }
+                        if (trait is NavigationDrawerItemTrait || trait is TabTrait) ActionInspector(project, node, viewModel)
                         ModifiersInspector(node, viewModel)
                     }
                 }

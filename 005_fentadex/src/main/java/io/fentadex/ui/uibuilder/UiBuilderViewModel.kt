@@ -4,14 +4,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import io.fentadex.model.EventResult
+import io.fentadex.model.action.Action
 import io.fentadex.model.modifier.ModifierWrapper
 import io.fentadex.model.palette.PaletteNodeCallbacks
+import io.fentadex.model.parameter.CanvasEditable
 import io.fentadex.model.parameter.ComposeTrait
+import io.fentadex.model.parameter.ParameterWrapper
 import io.fentadex.model.project.Project
 import io.fentadex.model.project.ProjectRepository
 import io.fentadex.model.project.appscreen.screen.Screen
 import io.fentadex.model.project.appscreen.screen.composenode.ComposeNode
 import io.fentadex.model.project.appscreen.screen.composenode.ComposeNodeCallbacks
+import io.fentadex.model.project.component.Component
+import io.fentadex.model.property.ValueFromState
 import moe.tlaster.precompose.viewmodel.ViewModel
 
 /**
@@ -30,7 +35,7 @@ class UiBuilderViewModel(
     val selectedNode: ComposeNode?
         get() = selectedScreen?.findNode(selectedNodeId)
 
-    val paletteNodeCallbacks = PaletteNodeCallbacks(onTraitChosen = ::onTraitChosen)
+    val paletteNodeCallbacks = PaletteNodeCallbacks(onTraitChosen = ::onTraitChosen, onAddComponent = ::onAddComponent)
 
     fun onAddScreen() {
         onSelectScreen(project.screenHolder.addScreen())
@@ -69,14 +74,35 @@ class UiBuilderViewModel(
         save()
     }
 
+    private fun onAddComponent() {
+        project.components.add(Component(name = "Component${project.components.size + 1}"))
+        save()
+    }
+
     override fun onTraitUpdated(node: ComposeNode, trait: ComposeTrait) {
         node.trait.value = trait
         save()
     }
 
     override fun onParamsUpdatedWithLazyListSource(node: ComposeNode, trait: ComposeTrait, lazyListSource: Any?): EventResult {
-        onTraitUpdated(node, trait)
-        return EventResult()
+        val result = EventResult(
+            trait.properties().mapNotNull { (name, property, acceptedType) ->
+                val type = (property as? ValueFromState)?.valueType(project)
+                "$name accepts ${acceptedType.displayName(project)}, not ${type?.displayName(project)}".takeIf { type != null && type != acceptedType }
+            },
+        )
+        if (result.isSuccessful()) onTraitUpdated(node, trait)
+        return result
+    }
+
+    override fun onActionUpdated(node: ComposeNode, action: Action) {
+        node.action.value = action
+        save()
+    }
+
+    override fun onAddParameterToCanvasEditable(canvasEditable: CanvasEditable, parameter: ParameterWrapper) {
+        canvasEditable.parameters.add(parameter)
+        save()
     }
 
     override fun onModifierAdded(node: ComposeNode, modifierWrapper: ModifierWrapper) {

@@ -177,14 +177,14 @@ fun NavigateToActionDetail(
             // instance. After a delete, the editor falls back to the parameter's default value.
             ParameterEditor(
                 project = project,
-                composeNode = composeNode,
-                parameter = parameter,
+                node = composeNode,
+                parameterWrapper = parameter,
                 assignableProperty = initialProperty,
-                onAssignableUpdated = { newAssignableProperty, _ ->
+                onAssignableSet = { newAssignableProperty, _ ->
                     initialParamsMap[parameter.id] = newAssignableProperty
                     onParametersMapUpdated(initialParamsMap)
                 },
-                onDeleteClicked = {
+                onResetProperty = {
                     initialParamsMap.remove(parameter.id)
                     onParametersMapUpdated(initialParamsMap)
                 }
@@ -227,7 +227,6 @@ fun NavigateToActionDetail(
             onAddParameter = { parameter ->
                 composeNodeCallbacks.onAddParameterToCanvasEditable(destinationScreen, parameter)
             },
-            updateExistingParameter = false
         )
     }
 }

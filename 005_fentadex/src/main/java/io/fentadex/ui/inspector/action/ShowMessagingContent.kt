@@ -93,7 +93,7 @@ fun ShowMessagingContent(
                 // message or label has been edited away from the template values.
                 Row(
                     modifier = itemModifier.selectedActionModifier(
-                        selectedMatcher = {
+                        predicate = {
                             actionInEdit is ShowMessaging &&
                                     actionInEdit.name == showMessagingAction.name
                         },
@@ -137,7 +137,7 @@ fun ShowSnackbarContent(
         // string value rather than null.
         AssignableEditableTextPropertyEditor(
             project = project,
-            composeNode = composeNode,
+            node = composeNode,
             onValueChanged = { property, _ ->
                 onEditAction(initialAction.copy(message = property))
             },
@@ -148,7 +148,7 @@ fun ShowSnackbarContent(
             leadingIcon = {
                 Icon(imageVector = Icons.Outlined.Edit, contentDescription = null)
             },
-            onIconClick = {
+            onValueReset = {
                 onEditAction(initialAction.copy(message = StringProperty.StringIntrinsicValue("")))
             },
         )
@@ -156,7 +156,7 @@ fun ShowSnackbarContent(
         // Unlike the message, the icon click here clears actionLabel to null.
         AssignableEditableTextPropertyEditor(
             project = project,
-            composeNode = composeNode,
+            node = composeNode,
             onValueChanged = { property, _ ->
                 onEditAction(initialAction.copy(actionLabel = property))
             },
@@ -167,7 +167,7 @@ fun ShowSnackbarContent(
             leadingIcon = {
                 Icon(imageVector = Icons.Outlined.Edit, contentDescription = null)
             },
-            onIconClick = {
+            onValueReset = {
                 onEditAction(initialAction.copy(actionLabel = null))
             },
         )

@@ -93,7 +93,7 @@ fun ComponentInspector(
             onCloseClick = {
                 closeDialog()
             },
-            onParametersUpdated = { wrapper ->
+            onAddParameter = { wrapper ->
                 composeNodeCallbacks.onAddParameterToCanvasEditable(component, wrapper)
             },
         )

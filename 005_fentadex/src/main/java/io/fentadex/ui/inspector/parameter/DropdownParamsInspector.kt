@@ -33,20 +33,15 @@ fun DropdownParamsInspector(
         AssignableEditableTextPropertyEditor(
             project = project,
             node = node,
-            onValidPropertyChanged = { property, _ ->
+            onValueChanged = { property, _ ->
                 composeNodeCallbacks.onTraitUpdated(node, trait.copy(items = property))
             },
             modifier = Modifier.hoverOverlay(),
             acceptableType = FentaDexType.StringType(isList = true),
             label = "items",
             initialProperty = trait.items,
-            leadingIcon = {
-                Icon(
-                    imageVector = Icons.AutoMirrored.Outlined.List,
-                    contentDescription = null,
-                )
-            },
-            onInitializeProperty = {
+            leadingIcon = `ComposableSingletons$DropdownParamsInspectorKt`.`lambda$719666385`,
+            onValueReset = {
                 composeNodeCallbacks.onTraitUpdated(node, trait.copy(items = null))
             },
             singleLine = true,
@@ -57,14 +52,14 @@ fun DropdownParamsInspector(
         AssignableEditableTextPropertyEditor(
             project = project,
             node = node,
-            onValidPropertyChanged = { property, _ ->
+            onValueChanged = { property, _ ->
                 composeNodeCallbacks.onTraitUpdated(node, trait.copy(label = property))
             },
             modifier = Modifier.hoverOverlay(),
             acceptableType = FentaDexType.StringType(),
             label = "label",
             initialProperty = trait.label,
-            onInitializeProperty = {
+            onValueReset = {
                 composeNodeCallbacks.onTraitUpdated(
                     node,
                     trait.copy(label = StringProperty.StringIntrinsicValue()),

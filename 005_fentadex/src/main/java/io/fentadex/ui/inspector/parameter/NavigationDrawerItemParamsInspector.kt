@@ -30,8 +30,8 @@ fun NavigationDrawerItemParamsInspector(
     val onShowSnackbar = LocalOnShowSnackbar.current
     Column {
         AssignableEditableTextPropertyEditor(
-            hint = "Label",
-            assignableProperty = trait.labelProperty,
+            label = "Label",
+            initialProperty = trait.labelProperty,
             project = project,
             node = node,
             onValueChanged = { property, lazyListChildParams ->
@@ -49,7 +49,7 @@ fun NavigationDrawerItemParamsInspector(
                     }
                 }
             },
-            onResetValue = {
+            onValueReset = {
                 composeNodeCallbacks.onTraitUpdated(
                     node,
                     trait.copy(labelProperty = StringProperty.StringIntrinsicValue("")),
@@ -60,8 +60,8 @@ fun NavigationDrawerItemParamsInspector(
         )
         // Icon edits skip validation, and a missing holder passes a null vector to the editor.
         IconPropertyEditor(
-            hint = "Icon",
-            onIconChanged = {
+            label = "Icon",
+            onIconSelected = {
                 composeNodeCallbacks.onTraitUpdated(
                     node,
                     trait.copy(imageVectorHolder = it),

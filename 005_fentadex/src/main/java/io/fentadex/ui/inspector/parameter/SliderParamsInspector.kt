@@ -38,9 +38,9 @@ fun SliderParamsInspector(
         AssignableEditableTextPropertyEditor(
             project = project,
             node = node,
-            paramName = "Value",
-            assignableProperty = sliderTrait.value,
-            type = FentaDexType.FloatType(),
+            label = "Value",
+            initialProperty = sliderTrait.value,
+            acceptableType = FentaDexType.FloatType(),
             validator = FloatValidator(maxValue = 1f, minValue = 0f)::validate,
             modifier = Modifier.hoverOverlay(),
             onValueChanged = { assignableProperty, _ ->
@@ -61,9 +61,9 @@ fun SliderParamsInspector(
         AssignableEditableTextPropertyEditor(
             project = project,
             node = node,
-            paramName = "Steps",
-            assignableProperty = sliderTrait.steps,
-            type = FentaDexType.IntType(),
+            label = "Steps",
+            initialProperty = sliderTrait.steps,
+            acceptableType = FentaDexType.IntType(),
             validator = IntValidator(maxValue = 40, minValue = 0)::validate,
             modifier = Modifier.hoverOverlay(),
             onValueChanged = { assignableProperty, _ ->
@@ -83,8 +83,8 @@ fun SliderParamsInspector(
         AssignableBooleanPropertyEditor(
             project = project,
             node = node,
-            paramName = "Enabled",
-            assignableProperty = sliderTrait.enabled,
+            label = "Enabled",
+            assignableBooleanProperty = sliderTrait.enabled,
             modifier = Modifier.hoverOverlay(),
             onValueChanged = { assignableProperty, _ ->
                 composeNodeCallbacks.onTraitUpdated(
@@ -92,7 +92,7 @@ fun SliderParamsInspector(
                     sliderTrait.copy(enabled = assignableProperty)
                 )
             },
-            onValueReset = {
+            onResetToDefault = {
                 composeNodeCallbacks.onTraitUpdated(
                     node,
                     sliderTrait.copy(enabled = BooleanProperty.BooleanIntrinsicValue())

@@ -86,7 +86,7 @@ fun TabParamsInspector(
                         )
                     }
                 },
-            profileIcon = tabTrait.icon?.imageVector,
+            imageVector = tabTrait.icon?.imageVector,
         )
     }
 }

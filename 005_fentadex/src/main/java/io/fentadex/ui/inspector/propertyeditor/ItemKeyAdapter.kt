@@ -4,9 +4,9 @@ package io.fentadex.ui.inspector.propertyeditor
  * Maps an index to the key of the item at that index in [items].
  */
 class ItemKeyAdapter(
-    private val key: (Any?) -> Any?,
+    private val key: (Any?) -> Any,
     private val items: List<Any?>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * index must be within items, or the list lookup throws.
      */

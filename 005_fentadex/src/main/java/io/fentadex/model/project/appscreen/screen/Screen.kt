@@ -1,7 +1,12 @@
 package io.fentadex.model.project.appscreen.screen
 
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import io.fentadex.model.parameter.CanvasEditable
 import io.fentadex.model.parameter.ColumnTrait
+import io.fentadex.model.parameter.ParameterWrapper
 import io.fentadex.model.project.appscreen.screen.composenode.ComposeNode
+import io.fentadex.model.serializer.SnapshotStateListSerializer
 import kotlinx.serialization.Serializable
 import java.util.UUID
 
@@ -13,7 +18,9 @@ data class Screen(
     val id: String = UUID.randomUUID().toString(),
     val name: String,
     val rootNode: ComposeNode = ComposeNode(trait = ColumnTrait()),
-) {
+    @Serializable(with = SnapshotStateListSerializer::class)
+    override val parameters: SnapshotStateList<ParameterWrapper> = mutableStateListOf(),
+) : CanvasEditable {
     fun findNode(id: String?): ComposeNode? = rootNode.allChildren().firstOrNull { it.id == id }
 
     /**

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import io.fentadex.model.action.Action
 import io.fentadex.model.modifier.ModifierWrapper
 import io.fentadex.model.parameter.ComposeTrait
 import io.fentadex.model.serializer.MutableStateSerializer
@@ -23,6 +24,9 @@ class ComposeNode(
     val children: SnapshotStateList<ComposeNode> = mutableStateListOf(),
     @Serializable(with = SnapshotStateListSerializer::class)
     val modifiers: SnapshotStateList<ModifierWrapper> = mutableStateListOf(),
+    /** Run on a click, for nodes that take one (drawer items, tabs). */
+    @Serializable(with = MutableStateSerializer::class)
+    val action: MutableState<Action?> = mutableStateOf(null),
 ) {
     constructor(trait: ComposeTrait) : this(trait = mutableStateOf(trait))
 
