@@ -79,7 +79,7 @@ class FirestoreEditorTest {
         app.compose.onNodeWithText("Boolean").performClick()
         app.compose.onNodeWithText("false").performTextReplacement("true")
         assertEquals(
-            listOf("years" to FieldType.Int(30), "field2" to FieldType.Boolean(true)),
+            listOf("years" to FieldType.Int(30), "field1" to FieldType.Boolean(true)),
             app.reopen(project).dataTypes.single().fields.map { it.name to it.fieldType },
         )
 
@@ -87,7 +87,7 @@ class FirestoreEditorTest {
         app.compose.onNodeWithText("Delete").performClick()
         app.compose.onNodeWithText("Delete relationship").performClick()
         val reopened = app.reopen(project)
-        assertEquals(listOf("field2"), reopened.dataTypes.single().fields.map { it.name })
+        assertEquals(listOf("field1"), reopened.dataTypes.single().fields.map { it.name })
         assertEquals(0, reopened.firestoreCollections.size)
     }
 }

@@ -52,8 +52,8 @@ class ProjectEditorTest {
     fun movesBetweenDestinationsAndRunsThePreviewWithAJavaHome() {
         SettingsRepository().saveJavaHomePath(PathSetting.FromLocal(fakeJdk(app.dataFolder.root).path))
         app.setProjectEditor(Project(name = "Demo"))
-        app.compose.onNode(hasClickAction() and hasText("Settings")).performClick()
-        app.compose.onNodeWithText("Advanced settings").assertExists()
+        app.compose.onNode(hasClickAction() and hasText("App state")).performClick()
+        app.compose.onNodeWithText("App states").assertExists()
         app.compose.onNodeWithText("Run").performClick()
         waitForText("Demo runs on")
     }

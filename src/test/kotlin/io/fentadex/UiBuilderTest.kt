@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.Dp
@@ -73,16 +74,23 @@ class UiBuilderTest {
             click(it)
         }
         app.compose.onNodeWithText("Width").performTextInput("200")
-        app.compose.onNodeWithText("X").performTextReplacement("1.5")
+        listOf("12", "1.5").forEach { app.compose.onNodeWithText("X").performTextReplacement(it) }
         app.compose.onNodeWithText("Not a whole number").assertExists()
-        app.compose.onNodeWithText("X").performTextReplacement("30")
+        // An emptied field saves 0 and keeps the text as typed.
+        app.compose.onNodeWithText("X").performTextClearance()
+        listOf("3", "0").forEach { app.compose.onNodeWithText("X").performTextInput(it) }
         app.compose.onNodeWithContentDescription("Slider").assertWidthIsEqualTo(200.dp)
         // An unspecified height (NaN) goes through the project file.
-        assertEquals(ModifierWrapper.Size(200.dp, Dp.Unspecified), app.reopen(project).screenHolder.screens[0].rootNode.children[0].modifiers[0])
+        assertEquals(
+            listOf(ModifierWrapper.Size(200.dp, Dp.Unspecified), ModifierWrapper.Offset(30.dp)),
+            app.reopen(project).screenHolder.screens[0].rootNode.children[0].modifiers.toList(),
+        )
 
         clickIcon("Hide Size")
-        app.compose.onNodeWithText("Height").performTextInput("abc")
-        app.compose.onNodeWithText("Not a number").assertExists()
+        listOf("abc", "Infinity").forEach {
+            app.compose.onNodeWithText("Height").performTextReplacement(it)
+            app.compose.onNodeWithText("Not a number").assertExists()
+        }
         app.compose.onNodeWithText("Height").performTextReplacement("40")
         assertTrue(app.compose.onNodeWithContentDescription("Slider").fetchSemanticsNode().size.width > 300)
         clickIcon("Remove Offset")
@@ -101,7 +109,7 @@ class UiBuilderTest {
         click("Inspector")
         click("Finish")
         assertTrue(SettingsRepository().settings.value.hasShownOnboarding)
-        click("Settings")
+        click("App state")
         click("UI builder")
         app.compose.onNodeWithText("Next").assertDoesNotExist()
 

@@ -4,7 +4,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.DataObject
 import androidx.compose.material.icons.outlined.Palette
 import androidx.compose.material.icons.outlined.LocalFireDepartment
-import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material.icons.outlined.Translate
 import androidx.compose.material.icons.outlined.Widgets
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -22,5 +21,4 @@ enum class TopLevelDestination(
     AppState("appstate_editor_route", "App state", Icons.Outlined.DataObject),
     Theme("theme_editor_route", "Theme", Icons.Outlined.Palette),
     StringResources("string_resource_editor_route", "Strings", Icons.Outlined.Translate),
-    Settings("settings_route", "Settings", Icons.Outlined.Settings),
 }

@@ -55,7 +55,7 @@ fun DataTypeDetailFieldRow(
             DropdownMenu(expanded = kindMenuExpanded.value, onDismissRequest = CollapseDropdown(kindMenuExpanded)) {
                 listOf(FieldType.String(), FieldType.Int(), FieldType.Float(), FieldType.Boolean()).forEach { kind ->
                     DropdownMenuItem(text = { Text(kind::class.simpleName!!) }, onClick = {
-                        onDefaultValueUpdated(index, kind)
+                        if (kind::class != fieldType::class) onDefaultValueUpdated(index, kind)
                         kindMenuExpanded.value = false
                     })
                 }

@@ -86,7 +86,8 @@ fun FirestoreEditorScreen(project: Project) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(dataType.className, style = MaterialTheme.typography.titleMedium)
                     TextButton(onClick = {
-                        viewModel.onDataFieldAdded(DataField(name = "field${dataType.fields.size + 1}", fieldType = FieldType.String()))
+                        val name = generateSequence(1) { it + 1 }.map { "field$it" }.first { n -> dataType.fields.none { it.name == n } }
+                        viewModel.onDataFieldAdded(DataField(name = name, fieldType = FieldType.String()))
                     }) { Text("Add field") }
                     TextButton(onClick = viewModel::onDeleteFirestoreCollectionRelationship) { Text("Delete relationship") }
                 }

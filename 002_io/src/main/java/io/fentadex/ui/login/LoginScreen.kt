@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,11 +33,16 @@ fun RouteBuilder.loginScreen(
 ) {
     scene(route = "login_route") {
         when (val loginUiState = loginUiStateProvider()) {
-            LoginResultUiState.NotStarted ->
+            LoginResultUiState.NotStarted -> {
+                LaunchedEffect(Unit) {
+                    onTitleBarLeftContentSet?.invoke {}
+                    onTitleBarRightContentSet?.invoke {}
+                }
                 LoginScreen(
                     onGoogleSignInClicked = onGoogleSignInClicked,
                     onUseWithoutSignIn = onUseWithoutSignIn,
                 )
+            }
 
             else ->
                 TopScreen(

@@ -19,7 +19,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import io.fentadex.model.project.Project
 import io.fentadex.ui.LocalOnAllDialogsClosed
 import io.fentadex.ui.LocalOnAnyDialogIsShown
@@ -28,7 +27,6 @@ import io.fentadex.ui.TopLevelDestination
 import io.fentadex.ui.appstate.appStateEditorScreen
 import io.fentadex.ui.firestore.firestoreEditorScreen
 import io.fentadex.ui.icon.FentaDexIcon
-import io.fentadex.ui.settings.AccountSettingsScreen
 import io.fentadex.ui.statusbar.StatusBar
 import io.fentadex.ui.statusbar.StatusBarViewModel
 import io.fentadex.ui.toolbar.Toolbar
@@ -46,10 +44,11 @@ import moe.tlaster.precompose.viewmodel.viewModel
  */
 @Composable
 fun ProjectEditor(project: Project) {
-    val navigator = rememberNavigator()
+    // Keyed on the opened project object, as the editors' view models are.
+    val navigator = rememberNavigator(project.hashCode().toString())
     val snackbarHostState = remember { SnackbarHostState() }
     var anyDialogIsShown by remember { mutableStateOf(false) }
-    val statusBarViewModel = viewModel(modelClass = StatusBarViewModel::class) { StatusBarViewModel() }
+    val statusBarViewModel = viewModel(modelClass = StatusBarViewModel::class, keys = listOf(project)) { StatusBarViewModel() }
     val statusBarUiState by statusBarViewModel.uiState.collectAsState()
     val currentRoute = navigator.currentEntry.collectAsState(null).value?.route?.route
 
@@ -86,9 +85,6 @@ fun ProjectEditor(project: Project) {
                         firestoreEditorScreen(project)
                         stringResourceEditorScreen(project)
                         uiBuilderScreen(project)
-                        scene(TopLevelDestination.Settings.route) {
-                            AccountSettingsScreen(modifier = Modifier.padding(32.dp))
-                        }
                     }
                 }
                 StatusBar(statusBarUiState)

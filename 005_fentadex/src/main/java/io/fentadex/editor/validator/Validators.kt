@@ -37,7 +37,7 @@ class FloatValidator(
 ) {
     fun validate(input: String): ValidateResult {
         if (input.isEmpty()) return if (allowEmpty) ValidateResult.Success else ValidateResult.Failure("Enter a number")
-        val value = input.toFloatOrNull() ?: return ValidateResult.Failure("Not a number")
+        val value = input.toFloatOrNull()?.takeIf { it.isFinite() } ?: return ValidateResult.Failure("Not a number")
         return when {
             minValue != null && value < minValue -> ValidateResult.Failure("Must be $minValue or more")
             maxValue != null && value > maxValue -> ValidateResult.Failure("Must be $maxValue or less")

@@ -18,13 +18,19 @@ fun BasicEditableTextProperty(
     label: String = "",
     validate: (String) -> ValidateResult = { ValidateResult.Success },
 ) {
-    var text by remember(initialValue) { mutableStateOf(initialValue) }
+    // A valid edit comes back as a new initial value ("" as "0"); the text stays as typed.
+    val sent = remember { mutableListOf<String>() }
+    var text by remember(initialValue) { mutableStateOf(sent.lastOrNull() ?: initialValue) }
+    sent.clear()
     val result = validate(text)
     SmallOutlinedTextField(
         value = text,
         onValueChange = {
             text = it
-            if (validate(it) == ValidateResult.Success) onValidValueChange(it)
+            if (validate(it) == ValidateResult.Success) {
+                sent += it
+                onValidValueChange(it)
+            }
         },
         modifier = modifier,
         label = { Text(label) },

@@ -1,6 +1,7 @@
 package io.fentadex.model.project.issue
 
 import io.fentadex.model.action.Navigation
+import io.fentadex.model.parameter.ComponentTrait
 import io.fentadex.model.project.Project
 import io.fentadex.model.property.ValueFromState
 import io.fentadex.ui.TopLevelDestination
@@ -41,9 +42,15 @@ fun Project.issues(): List<TrackableIssue> =
             val where = "$owner: ${node.trait.value.iconText()}"
             val action = node.action.value
             val deletedScreen = action is Navigation.NavigateTo && screenHolder.screens.none { it.id == action.screenId }
+            // A component instance's parameter values count as its properties.
+            val trait = node.trait.value
+            val componentParameters = (trait as? ComponentTrait)?.let { instance ->
+                findComponentOrNull(instance.componentId)?.parameters.orEmpty()
+                    .mapNotNull { parameter -> instance.paramsMap[parameter.id]?.let { parameter.name to it } }
+            }.orEmpty()
             listOfNotNull("$where navigates to a deleted screen".takeIf { deletedScreen }) +
-                node.trait.value.properties()
-                    .filter { it.property is ValueFromState && it.property.valueType(this) == null }
-                    .map { "$where: ${it.name} reads a deleted app state" }
+                (trait.properties().map { it.name to it.property } + componentParameters)
+                    .filter { (_, property) -> property is ValueFromState && property.valueType(this) == null }
+                    .map { (name, _) -> "$where: $name reads a deleted app state" }
         }
     }.map { TrackableIssue(Issue(it)) }
