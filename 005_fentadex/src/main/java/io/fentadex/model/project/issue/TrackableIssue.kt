@@ -39,11 +39,11 @@ data class TrackableIssue(val issue: Issue) {
 fun Project.issues(): List<TrackableIssue> =
     (screenHolder.screens.map { it.name to it.rootNode } + components.map { it.name to it.rootNode }).flatMap { (owner, rootNode) ->
         rootNode.allChildren().flatMap { node ->
-            val where = "$owner: ${node.trait.value.iconText()}"
+            val trait = node.trait.value
+            val where = "$owner: ${trait.iconText()}"
             val action = node.action.value
             val deletedScreen = action is Navigation.NavigateTo && screenHolder.screens.none { it.id == action.screenId }
             // A component instance's parameter values count as its properties.
-            val trait = node.trait.value
             val componentParameters = (trait as? ComponentTrait)?.let { instance ->
                 findComponentOrNull(instance.componentId)?.parameters.orEmpty()
                     .mapNotNull { parameter -> instance.paramsMap[parameter.id]?.let { parameter.name to it } }
