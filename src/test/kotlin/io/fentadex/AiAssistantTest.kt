@@ -8,8 +8,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import io.fentadex.ai.AiAssistantUiState
 import io.fentadex.ai.AiAssistantViewModel
+import io.fentadex.ai.LlmRepository
 import io.fentadex.ai.MessageType
+import io.fentadex.ai.ProjectContext
 import io.fentadex.ai.ScreenPrompt
+import io.fentadex.ai.ToolResponse
+import io.fentadex.ai.openrouter.tools.ToolArgs
 import io.fentadex.ai.proceedToGenerateScreens
 import io.fentadex.auth.AuthRepository
 import io.fentadex.model.parameter.ComposeTrait
@@ -18,6 +22,7 @@ import io.fentadex.model.project.ProjectRepository
 import io.fentadex.model.property.StringProperty
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 
@@ -70,6 +75,24 @@ class AiAssistantTest {
         assertEquals(2, errors.size)
         assertEquals(listOf("Home"), viewModel.initialProject.screenHolder.screens.map { it.name })
         assertEquals(ComposeTrait.paletteTraits().size, viewModel.initialProject.screenHolder.screens[0].rootNode.allChildren().size - 1)
+        assertEquals(false, viewModel.uiState.value.isGenerating().value)
+    }
+
+    @Test
+    fun aServerThatKeepsFailingIsAskedThreeTimesAndTheScreensAreStillTried() {
+        AuthRepository().signInWithGoogle()
+        var rounds = 0
+        val failing =
+            object : LlmRepository() {
+                override fun prepareArchitecture(rawToken: String, userPrompt: String, projectContext: ProjectContext, previousToolArgs: List<ToolArgs>) =
+                    ToolResponse.Error("Server unavailable").also { assertTrue("asked again after giving up", ++rounds <= 3) }
+            }
+        val viewModel = AiAssistantViewModel(llmRepository = failing)
+        viewModel._uiState.value = AiAssistantUiState.ScreensCreationSuccess(listOf(ScreenPrompt(screenName = "Home", prompt = "")))
+        runBlocking { proceedToGenerateScreens(viewModel) }
+
+        assertEquals(3, rounds)
+        assertEquals(3, viewModel.messages.value.count { it.message == "Server unavailable" })
         assertEquals(false, viewModel.uiState.value.isGenerating().value)
     }
 }

@@ -1,5 +1,9 @@
 package io.fentadex
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -7,9 +11,14 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
+import io.fentadex.model.project.Project
+import io.fentadex.model.project.ProjectRepository
 import io.fentadex.model.project.string.ResourceLocale
+import io.fentadex.ui.top.ProjectEditor
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +28,12 @@ class StringResourceEditorTest {
     val app = AppTestRule()
 
     private fun field(text: String) = app.compose.onNode(hasSetTextAction() and hasText(text))
+
+    private fun textColor(text: String): Color {
+        val layouts = mutableListOf<TextLayoutResult>()
+        app.compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        return layouts.single().layoutInput.style.color
+    }
 
     private fun openEditor() = app.setProjectEditor().also { app.compose.onNodeWithText("Strings").performClick() }
 
@@ -65,8 +80,12 @@ class StringResourceEditorTest {
 
     @Test
     fun theDefaultLocaleCannotBeUntickedInTheLocalesDialog() {
-        val project = openEditor()
+        val project = Project(name = "Test").also { ProjectRepository().saveProject(it) }
+        app.setContent { MaterialTheme(darkColorScheme()) { ProjectEditor(project) } }
+        app.compose.onNodeWithText("Strings").performClick()
         app.compose.onNodeWithText("Edit locales").performClick()
+        // A locale's name takes the dark theme's colour on its row, not a default black.
+        assertEquals(darkColorScheme().onSurface, textColor("Japanese"))
         app.compose.onNodeWithText("English").performClick()
         // The default row has no checkbox: the first is Japanese's, the third French's.
         app.compose.onAllNodes(isToggleable())[2].performClick()

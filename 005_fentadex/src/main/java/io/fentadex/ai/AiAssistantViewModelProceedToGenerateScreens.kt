@@ -7,11 +7,15 @@ import io.fentadex.ai.openrouter.tools.ToolArgs
 import io.fentadex.ai.openrouter.tools.ToolExecutionStatus
 import io.fentadex.ai_login_needed
 import io.fentadex.ai_preparing_architecture
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Semaphore
 import org.jetbrains.compose.resources.getString
+
+private const val MAX_FAILED_ARCHITECTURE_ROUNDS = 3
 
 /**
  * Runs only from ScreensCreationSuccess: first loops with the LLM to prepare architecture, then
@@ -76,9 +80,13 @@ internal suspend fun CoroutineScope.proceedToGenerateScreens(viewModel: AiAssist
             var response: ToolResponse? = null
             val previousToolArgs = mutableListOf<ToolArgs>()
 
-            // Both an Error response and an incomplete Success lead to another request. Only a
-            // Success whose response is considered complete ends the loop.
-            while ((response as? ToolResponse.Success)?.response?.isConsideredComplete() != true) {
+            // Both an Error response and an incomplete Success lead to another request, an Error
+            // one a second later. A Success whose response is considered complete ends the loop,
+            // as does the third failed round.
+            while (previousToolArgs.count { it is ToolArgs.FakeArgs } < MAX_FAILED_ARCHITECTURE_ROUNDS &&
+                (response as? ToolResponse.Success)?.response?.isConsideredComplete() != true
+            ) {
+                if (response is ToolResponse.Error) delay(1000)
                 response =
                     viewModel.llmRepository.prepareArchitecture(
                         rawToken = rawToken,
@@ -173,12 +181,13 @@ internal suspend fun CoroutineScope.proceedToGenerateScreens(viewModel: AiAssist
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // If preparation fails, continue with screen generation anyway
             Logger.w("Failed to prepare architecture: ${e.message}")
         }
     } finally {
-        // Runs however phase 1 ends. The inner catch swallows preparation exceptions, so screen
-        // generation still starts from InitialProjectCreated.
+        // Runs however phase 1 ends. The inner catch swallows preparation exceptions other than
+        // cancellation, so screen generation still starts from InitialProjectCreated.
         viewModel._uiState.value =
             AiAssistantUiState.ScreensCreationSuccess.InitialProjectCreated(
                 project = viewModel.initialProject,

@@ -17,11 +17,11 @@ data class LlmRequest(
 /**
  * The client of the language-model server; requests and answers travel as JSON.
  */
-class LlmRepository {
+open class LlmRepository {
     fun proposeScreens(rawToken: String, userPrompt: String): List<ScreenPrompt> =
         jsonSerializer.decodeFromString(post("screens", rawToken, LlmRequest(userPrompt)))
 
-    fun prepareArchitecture(
+    open fun prepareArchitecture(
         rawToken: String,
         userPrompt: String,
         projectContext: ProjectContext,
