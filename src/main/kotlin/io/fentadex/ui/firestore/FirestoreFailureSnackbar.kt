@@ -3,12 +3,12 @@ package io.fentadex.ui.firestore
 import org.jetbrains.compose.resources.getString
 
 internal suspend fun showFailureSnackbar(
-    onShowsnackbar: suspend (message: String, actionLabel: String?) -> Boolean,
+    onShowSnackbar: suspend (message: String, actionLabel: String?) -> Boolean,
     result: FirestoreOperationResult
 ) {
     // result must be a Failure; any other result throws ClassCastException here.
     val message = getString((result as FirestoreOperationResult.Failure).stringResource)
-    onShowsnackbar(
+    onShowSnackbar(
         message,
         null
     )
