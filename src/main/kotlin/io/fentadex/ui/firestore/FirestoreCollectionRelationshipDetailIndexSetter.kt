@@ -7,10 +7,10 @@ import androidx.compose.runtime.MutableState
  */
 internal class FirestoreCollectionRelationshipDetailIndexSetter(
     private val index: Int,
-    private val indexOfDataFieldToBeDeletedDelegate: MutableState<Int?>,
+    private val indexOfDataFieldToBeDeleted: MutableState<Int?>,
 ) : (Int) -> Unit {
     // Marks the field at this index for deletion; the passed value is ignored.
     override fun invoke(selectedIndex: Int) {
-        indexOfDataFieldToBeDeletedDelegate.value = index
+        indexOfDataFieldToBeDeleted.value = index
     }
 }
