@@ -17,6 +17,6 @@ private class DataFieldAddedCallback(
     0,
 ),
     Function1<DataField, Any?> {
-    override fun invoke(p1: DataField) =
-        (receiver as FirestoreEditorViewModel).onDataFieldAdded(p1)
+    override fun invoke(dataField: DataField) =
+        (receiver as FirestoreEditorViewModel).onDataFieldAdded(dataField)
 }

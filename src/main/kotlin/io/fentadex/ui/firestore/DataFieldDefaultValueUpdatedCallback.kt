@@ -17,6 +17,6 @@ private class DataFieldDefaultValueUpdatedCallback(
     0,
 ),
     Function2<Int, FieldType<*>, Any?> {
-    override fun invoke(p1: Int, p2: FieldType<*>) =
-        (receiver as FirestoreEditorViewModel).onDataFieldDefaultValueUpdated(p1, p2)
+    override fun invoke(index: Int, fieldType: FieldType<*>) =
+        (receiver as FirestoreEditorViewModel).onDataFieldDefaultValueUpdated(index, fieldType)
 }

@@ -16,6 +16,6 @@ private class DataFieldNameUpdatedCallback(
     0,
 ),
     Function2<Int, String, Any?> {
-    override fun invoke(p1: Int, p2: String) =
-        (receiver as FirestoreEditorViewModel).onDataFieldNameUpdated(p1, p2)
+    override fun invoke(index: Int, name: String) =
+        (receiver as FirestoreEditorViewModel).onDataFieldNameUpdated(index, name)
 }

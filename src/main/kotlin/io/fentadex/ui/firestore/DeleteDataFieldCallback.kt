@@ -16,5 +16,5 @@ private class DeleteDataFieldCallback(
     0,
 ),
     Function1<Int, Any?> {
-    override fun invoke(p1: Int) = (receiver as FirestoreEditorViewModel).onDeleteDataField(p1)
+    override fun invoke(index: Int) = (receiver as FirestoreEditorViewModel).onDeleteDataField(index)
 }

@@ -17,6 +17,6 @@ private class FirestoreCollectionAddedCallback(
     0,
 ),
     Function2<String, DataTypeToAssociate, Any?> {
-    override fun invoke(p1: String, p2: DataTypeToAssociate): FirestoreOperationResult =
-        (receiver as FirestoreEditorViewModel).onFirestoreCollectionAdded(p1, p2)
+    override fun invoke(name: String, dataTypeToAssociate: DataTypeToAssociate): FirestoreOperationResult =
+        (receiver as FirestoreEditorViewModel).onFirestoreCollectionAdded(name, dataTypeToAssociate)
 }

@@ -17,6 +17,6 @@ private class FocusedFirestoreCollectionIndexCallback(
     0,
 ),
     Function1<Int, Any?> {
-    override fun invoke(p1: Int) =
-        (receiver as FirestoreEditorViewModel).onFocusedFirestoreCollectionIndexUpdated(p1)
+    override fun invoke(index: Int) =
+        (receiver as FirestoreEditorViewModel).onFocusedFirestoreCollectionIndexUpdated(index)
 }
