@@ -32,8 +32,7 @@ internal class FirestoreCollectionListItem(
     private val callbacks: FirestoreCollectionScreenCallbacks,
 ) {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope, index: Int) {
-        val itemIndex = index
+    operator fun invoke(itemScope: LazyItemScope, itemIndex: Int) {
         val firestoreCollection = items[itemIndex]
 
         // Every row but the focused one is dimmed to 40% alpha, so all rows dim when nothing is

@@ -19,8 +19,6 @@ internal fun FirestoreCollectionRelationshipDetailItem(
 ): @Composable LazyItemScope.(index: Int) -> Unit =
     { index ->
         val field = items[index]
-        val onDataFieldNameUpdated = callbacks.onDataFieldNameUpdated
-        val onDataFieldDefaultValueUpdated = callbacks.onDataFieldDefaultValueUpdated
         // Marks the field at this index as the one to delete; recreated when the index changes
         val fieldDeletionRequested: (Int) -> Unit = remember(index) {
             { indexOfDataFieldToBeDeleted.value = index }
@@ -28,8 +26,8 @@ internal fun FirestoreCollectionRelationshipDetailItem(
         DataTypeDetailFieldRow(
             field,
             index,
-            onDataFieldNameUpdated,
-            onDataFieldDefaultValueUpdated,
+            callbacks.onDataFieldNameUpdated,
+            callbacks.onDataFieldDefaultValueUpdated,
             fieldDeletionRequested,
         )
     }
