@@ -6,7 +6,7 @@ import io.fentadex.model.state.AppState
  * Function object that passes every deleted state straight to the view model.
  */
 internal class AppStateDeletedReference(val viewModel: AppStateEditorViewModel): (AppState<*>) -> Unit {
-    override fun invoke(p1: AppState<*>) {
-        viewModel.onAppStateDeleted(p1)
+    override fun invoke(appState: AppState<*>) {
+        viewModel.onAppStateDeleted(appState)
     }
 }

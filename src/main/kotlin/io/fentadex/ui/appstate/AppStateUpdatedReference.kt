@@ -6,8 +6,8 @@ import io.fentadex.model.state.AppState
  * Function object that passes every updated state straight to the view model.
  */
 internal class AppStateUpdatedReference(val viewModel: AppStateEditorViewModel): (AppState<*>) -> Unit {
-    override fun invoke(p1: AppState<*>) {
-        viewModel.onAppStateUpdated(p1)
+    override fun invoke(appState: AppState<*>) {
+        viewModel.onAppStateUpdated(appState)
     }
 
 }

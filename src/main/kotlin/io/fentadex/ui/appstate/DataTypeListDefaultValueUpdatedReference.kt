@@ -8,7 +8,7 @@ import io.fentadex.model.state.AppState
  * model.
  */
 internal class DataTypeListDefaultValueUpdatedReference(val viewModel: AppStateEditorViewModel): (AppState<*>, List<DataTypeDefaultValue>) -> Unit {
-    override fun invoke(p1: AppState<*>, p2: List<DataTypeDefaultValue>) {
-        viewModel.onDataTypeListDefaultValueUpdated(p1, p2)
+    override fun invoke(appState: AppState<*>, defaultValue: List<DataTypeDefaultValue>) {
+        viewModel.onDataTypeListDefaultValueUpdated(appState, defaultValue)
     }
 }
