@@ -5,5 +5,5 @@ object EditLocalesNullItemKey : Function1<Any?, Void?> {
     /**
      * Ignores its argument; the Void? return type allows only null.
      */
-    override operator fun invoke(it: Any?): Void? = null
+    override operator fun invoke(item: Any?): Void? = null
 }

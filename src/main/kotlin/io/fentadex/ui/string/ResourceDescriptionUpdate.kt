@@ -9,7 +9,7 @@ internal class ResourceDescriptionUpdate(
     /**
      * Pairs each new description text with the resource fixed at construction.
      */
-    override operator fun invoke(it: String) {
-        onUpdateStringResourceDescription(resource, it)
+    override operator fun invoke(newDescription: String) {
+        onUpdateStringResourceDescription(resource, newDescription)
     }
 }

@@ -9,7 +9,7 @@ internal class ResourceKeyUpdate(
     /**
      * Binds the resource so a text field's callback can forward edits.
      */
-    override operator fun invoke(it: String) {
-        onUpdateStringResourceKey(resource, it)
+    override operator fun invoke(newKey: String) {
+        onUpdateStringResourceKey(resource, newKey)
     }
 }

@@ -5,5 +5,5 @@ object StringResourceItemsNullKey : Function1<Any?, Void?> {
     /**
      * Same result for every item: null, the only Void? value.
      */
-    override operator fun invoke(it: Any?): Void? = null
+    override operator fun invoke(item: Any?): Void? = null
 }
