@@ -145,7 +145,7 @@ internal fun StringResourceTableDataRow(
     item: StringResource,
     supportedLocales: List<ResourceLocale>,
     defaultLocale: ResourceLocale,
-    isSelectedState: Boolean,
+    isSelected: Boolean,
     onSelectResource: (Boolean) -> Unit,
     onKeyChange: (String) -> Unit,
     onDescriptionChange: (String) -> Unit,
@@ -157,7 +157,7 @@ internal fun StringResourceTableDataRow(
         modifier = Modifier.horizontalScroll(horizontalScrollState).padding(vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Checkbox(checked = isSelectedState, onCheckedChange = onSelectResource, modifier = Modifier.width(SELECT_WIDTH.dp))
+        Checkbox(checked = isSelected, onCheckedChange = onSelectResource, modifier = Modifier.width(SELECT_WIDTH.dp))
         SmallOutlinedTextField(
             value = key,
             onValueChange = {

@@ -36,7 +36,7 @@ internal fun StringResourceItemContent(
             item = item,
             supportedLocales = supportedLocales,
             defaultLocale = defaultLocale.value,
-            isSelectedState =
+            isSelected =
                 item in selectedResources.value,
             onSelectResource = remember(item) {
                 ResourceSelectionToggle(item, selectedResources)
