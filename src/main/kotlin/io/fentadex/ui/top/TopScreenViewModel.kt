@@ -34,8 +34,8 @@ class TopScreenViewModel(
         loadProjectList()
     }
 
-    fun onDeleteProject(name: String) {
-        projectRepository.deleteProject(name)
+    fun onDeleteProject(projectId: String) {
+        projectRepository.deleteProject(projectId)
         loadProjectList()
     }
 
