@@ -133,16 +133,16 @@ fun FontEditorFontTableDropdownPropertyEditor(
             ) {
                 // The index passed to onValueChanged is the position in items, not among the
                 // visible entries. For example, with items [1, "A"], choosing "A" reports index 1.
-                items.forEachIndexed { index, it ->
-                    val displayText = when (it) {
-                        is String -> AnnotatedString(it)
-                        is AnnotatedString -> it
+                items.forEachIndexed { index, item ->
+                    val displayText = when (item) {
+                        is String -> AnnotatedString(item)
+                        is AnnotatedString -> item
                         is DropdownTextDisplayable -> {
-                            it.asDropdownText()
+                            item.asDropdownText()
                         }
 
                         is Enum<*> -> {
-                            AnnotatedString(it.name)
+                            AnnotatedString(item.name)
                         }
 
                         else -> null
@@ -160,7 +160,7 @@ fun FontEditorFontTableDropdownPropertyEditor(
                                 )
                             },
                             onClick = {
-                                onValueChanged(index, it)
+                                onValueChanged(index, item)
                                 expanded = false
                             },
                         )
