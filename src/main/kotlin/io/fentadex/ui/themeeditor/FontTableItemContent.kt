@@ -77,9 +77,9 @@ fun LazyItemScope.FontTableItemContent(
                 value = fontSizeStr,
                 onValueChange = { newString ->
                     fontSizeStr = newString
-                    val newValue = IntValidator(allowZero = false, maxValue = 120).validate(newString)
-                    fontSizeValidateResult = newValue
-                    if (newValue is ValidateResult.Success) {
+                    val validateResult = IntValidator(allowZero = false, maxValue = 120).validate(newString)
+                    fontSizeValidateResult = validateResult
+                    if (validateResult is ValidateResult.Success) {
                         callbacks.onStyleOverrideUpdated(
                             item,
                             textStyleOverride.copy(fontSize = newString.toInt()),
@@ -95,9 +95,9 @@ fun LazyItemScope.FontTableItemContent(
                 value = letterSpacingStr,
                 onValueChange = { newString ->
                     letterSpacingStr = newString
-                    val newValue = FloatValidator().validate(newString)
-                    letterSpacingValidateResult = newValue
-                    if (newValue is ValidateResult.Success) {
+                    val validateResult = FloatValidator().validate(newString)
+                    letterSpacingValidateResult = validateResult
+                    if (validateResult is ValidateResult.Success) {
                         callbacks.onStyleOverrideUpdated(
                             item,
                             textStyleOverride.copy(letterSpacing = newString.toFloat()),
