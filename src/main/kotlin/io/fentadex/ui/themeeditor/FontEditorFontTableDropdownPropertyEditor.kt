@@ -45,8 +45,6 @@ fun FontEditorFontTableDropdownPropertyEditor(
     selectedIndex: Int? = null,
     selectedItem: Any? = null,
 ) {
-    // The dropdown is always editable here
-    val editable = true
     var expanded by remember { mutableStateOf(false) }
 
     Row(
@@ -54,10 +52,8 @@ fun FontEditorFontTableDropdownPropertyEditor(
             .padding(bottom = 4.dp)
             .wrapContentHeight()
             .onClick {
-                // editable is always true here, so every click on the row toggles the menu.
-                if (editable) {
-                    expanded = !expanded
-                }
+                // Every click on the row toggles the menu.
+                expanded = !expanded
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
