@@ -42,7 +42,7 @@ fun LazyItemScope.FontTableItemContent(
     val textStyle = typography.matchingTextStyle(item)
     // When the item has no override yet, start from an empty one. Every edit below copies this
     // snapshot, so one field changes and the other overridden fields are kept.
-    val textStyleOverride = fontEditableParams.textStyleOverrides.get(item) ?: TextStyleOverride()
+    val textStyleOverride = fontEditableParams.textStyleOverrides[item] ?: TextStyleOverride()
     // Remembered without a key, so the text is seeded once from the resolved style. Later
     // typography changes do not overwrite what is typed while this item stays composed. toInt()
     // drops the fraction, so 14.5sp shows as "14".
