@@ -40,7 +40,7 @@ fun DropdownParamsInspector(
             acceptableType = FentaDexType.StringType(isList = true),
             label = "items",
             initialProperty = trait.items,
-            leadingIcon = `ComposableSingletons$DropdownParamsInspectorKt`.`lambda$719666385`,
+            leadingIcon = DropdownParamsInspectorComposables.itemsIcon,
             onValueReset = {
                 composeNodeCallbacks.onTraitUpdated(node, trait.copy(items = null))
             },

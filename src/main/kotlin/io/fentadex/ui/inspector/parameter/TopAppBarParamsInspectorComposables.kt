@@ -12,15 +12,15 @@ import io.fentadex.ui.icon.FentaDexIcon
 
 import org.jetbrains.compose.resources.stringResource
 
-internal object `ComposableSingletons$BottomAppBarParamsInspectorKt` {
+internal object TopAppBarParamsInspectorComposables {
   /**
-   * Shares one label between the tooltip and the icon, so hover text and the accessibility
-   * description always match.
+   * Reads the add-action label once so the tooltip and the icon's content description cannot drift
+   * apart.
    */
-  internal val `lambda$212126206`: @Composable () -> Unit = {
+  internal val addActionIcon: @Composable () -> Unit = {
     val contentDesc: String = stringResource(Res.string.add_action_icon)
     Tooltip(contentDesc) {
-      // The tint comes from the theme's onSurface color, so it follows color-scheme changes.
+      // The tint follows the theme's onSurface color rather than a fixed value.
       FentaDexIcon(
           imageVector = Icons.Outlined.Add,
           contentDescription = contentDesc,

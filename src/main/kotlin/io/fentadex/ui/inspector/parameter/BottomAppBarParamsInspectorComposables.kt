@@ -12,15 +12,15 @@ import io.fentadex.ui.icon.FentaDexIcon
 
 import org.jetbrains.compose.resources.stringResource
 
-internal object `ComposableSingletons$TopAppBarParamsInspectorKt` {
+internal object BottomAppBarParamsInspectorComposables {
   /**
-   * Reads the add-action label once so the tooltip and the icon's content description cannot drift
-   * apart.
+   * Shares one label between the tooltip and the icon, so hover text and the accessibility
+   * description always match.
    */
-  internal val `lambda$2128512106`: @Composable () -> Unit = {
+  internal val addActionIcon: @Composable () -> Unit = {
     val contentDesc: String = stringResource(Res.string.add_action_icon)
     Tooltip(contentDesc) {
-      // The tint follows the theme's onSurface color rather than a fixed value.
+      // The tint comes from the theme's onSurface color, so it follows color-scheme changes.
       FentaDexIcon(
           imageVector = Icons.Outlined.Add,
           contentDescription = contentDesc,

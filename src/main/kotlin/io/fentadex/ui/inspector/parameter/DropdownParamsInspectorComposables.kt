@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 
 import io.fentadex.ui.icon.FentaDexIcon
 
-internal object `ComposableSingletons$DropdownParamsInspectorKt` {
+internal object DropdownParamsInspectorComposables {
   /**
    * This is a single shared instance; the list icon has an empty content description and no
    * tooltip.
    */
-  internal val `lambda$719666385`: @Composable () -> Unit = {
+  internal val itemsIcon: @Composable () -> Unit = {
     FentaDexIcon(imageVector = Icons.Outlined.FormatListNumbered, contentDescription = "")
   }
 }

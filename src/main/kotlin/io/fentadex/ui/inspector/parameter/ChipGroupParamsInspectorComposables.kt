@@ -6,15 +6,12 @@ import androidx.compose.runtime.Composable
 
 import io.fentadex.ui.icon.FentaDexIcon
 
-internal object `ComposableSingletons$ChipGroupParamsInspectorKt` {
-  internal
-      /**
-       * This is a single shared instance, and the icon gets an empty content description instead
-       * of a label.
-       */
-      val `lambda$-472406955`:
-      @Composable () -> Unit =
-      {
+internal object ChipGroupParamsInspectorComposables {
+  /**
+   * This is a single shared instance, and the icon gets an empty content description instead
+   * of a label.
+   */
+  internal val itemsIcon: @Composable () -> Unit = {
     FentaDexIcon(imageVector = Icons.Outlined.FormatListNumbered, contentDescription = "")
   }
 }
