@@ -20,20 +20,20 @@ import org.jetbrains.compose.resources.stringResource
  * narrow composableLambdaInstance results to plain composable lambdas.
  */
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$TabRowInspectorKt` {
+object TabRowInspectorComposables {
 
     /**
      * The tooltip text and the icon's content description share one resolved string, so they
      * always match.
      */
-    internal val `lambda$-1465418475`: @Composable () -> Unit = composableLambdaInstance(-1465418475, false, @Composable {
+    internal val addTabIcon: @Composable () -> Unit = composableLambdaInstance(-1465418475, false, @Composable {
         val contentDesc = stringResource(Res.string.add_tab)
         Tooltip(contentDesc) {
             FentaDexIcon(Icons.Outlined.Add, contentDesc, tint = MaterialTheme.colorScheme.onSurface)
         }
     }) as @Composable () -> Unit
 
-    internal val `lambda$1819064140`: @Composable () -> Unit = composableLambdaInstance(1819064140, false, @Composable {
+    internal val editTabIcon: @Composable () -> Unit = composableLambdaInstance(1819064140, false, @Composable {
         val contentDesc = stringResource(Res.string.edit)
         Tooltip(contentDesc) {
             FentaDexIcon(Icons.Outlined.Edit, contentDesc, tint = MaterialTheme.colorScheme.onSurface)
@@ -43,7 +43,7 @@ object `ComposableSingletons$TabRowInspectorKt` {
     /**
      * The delete icon uses the error color and, unlike add and edit, has no tooltip.
      */
-    internal val `lambda$1278441167`: @Composable () -> Unit = composableLambdaInstance(1278441167, false, @Composable {
+    internal val deleteTabIcon: @Composable () -> Unit = composableLambdaInstance(1278441167, false, @Composable {
         FentaDexIcon(Icons.Outlined.Delete, stringResource(Res.string.delete_tab), tint = MaterialTheme.colorScheme.error)
     }) as @Composable () -> Unit
 
@@ -51,14 +51,14 @@ object `ComposableSingletons$TabRowInspectorKt` {
      * Same content as the earlier add-tab lambda, but with its own key, so it is a separate
      * instance.
      */
-    internal val `lambda$-1446145733`: @Composable () -> Unit = composableLambdaInstance(-1446145733, false, @Composable {
+    internal val secondAddTabIcon: @Composable () -> Unit = composableLambdaInstance(-1446145733, false, @Composable {
         val contentDesc = stringResource(Res.string.add_tab)
         Tooltip(contentDesc) {
             FentaDexIcon(Icons.Outlined.Add, contentDesc, tint = MaterialTheme.colorScheme.onSurface)
         }
     }) as @Composable () -> Unit
 
-    internal val `lambda$-845119648`: @Composable () -> Unit = composableLambdaInstance(-845119648, false, @Composable {
+    internal val secondDeleteTabIcon: @Composable () -> Unit = composableLambdaInstance(-845119648, false, @Composable {
         FentaDexIcon(Icons.Outlined.Delete, stringResource(Res.string.delete_tab), tint = MaterialTheme.colorScheme.error)
     }) as @Composable () -> Unit
 }
