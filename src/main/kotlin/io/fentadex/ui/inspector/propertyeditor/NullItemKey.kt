@@ -7,5 +7,5 @@ object NullItemKey : (Any?) -> Void? {
     /**
      * Gives no item a key of its own, so keys stay position-based.
      */
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }
