@@ -108,8 +108,8 @@ private fun IconPickerDialog(
                         ItemContentTypeAdapter(NullItemKey, items),
                     ) { index ->
                         val icon = items[index]
-                        val selected = if (icon == selectedIcon.value) Modifier.border(2.dp, MaterialTheme.colorScheme.primary) else Modifier
-                        IconButton(onClick = IconItemSelectAction(icon, filter, selectedIcon), modifier = selected) {
+                        val selectionBorder = if (icon == selectedIcon.value) Modifier.border(2.dp, MaterialTheme.colorScheme.primary) else Modifier
+                        IconButton(onClick = IconItemSelectAction(icon, filter, selectedIcon), modifier = selectionBorder) {
                             FentaDexIcon(icon.imageVector, contentDescription = icon.name)
                         }
                     }
