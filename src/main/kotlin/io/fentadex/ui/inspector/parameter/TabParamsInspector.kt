@@ -78,7 +78,7 @@ fun TabParamsInspector(
             onIconRemoved =
                 remember(composeNodeCallbacks, node, tabTrait) {
                     {
-                        // A null icon makes profileIcon null, so the editor shows no icon
+                        // A null icon makes imageVector null, so the editor shows no icon
                         // selected.
                         composeNodeCallbacks.onTraitUpdated(
                             node,
