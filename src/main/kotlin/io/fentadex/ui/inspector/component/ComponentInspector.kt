@@ -50,10 +50,10 @@ fun ComponentInspector(
                 node = node,
                 parameterWrapper = parameter,
                 assignableProperty = assignableProperty,
-                onAssignableSet = { assignableProperty, lazyListSource ->
+                onAssignableSet = { newAssignableProperty, lazyListSource ->
                     val newParams = trait.paramsMap.copyAsMutableStateMap()
                     newParams.putAll(trait.paramsMap)
-                    newParams[parameter.id] = assignableProperty
+                    newParams[parameter.id] = newAssignableProperty
                     composeNodeCallbacks.onParamsUpdatedWithLazyListSource(node, trait.copy(paramsMap = newParams), lazyListSource)
                 },
                 onResetProperty = {
