@@ -56,7 +56,7 @@ internal fun AiNewProjectContent(
         OutlinedTextField(
             value = prompt,
             onValueChange = { prompt = it },
-            placeholder = `ComposableSingletons$NewProjectDialogKt`.`lambda$-1735675554`,
+            placeholder = NewProjectDialogComposables.promptPlaceholder,
             trailingIcon = {
                 IconButton(onClick = { viewModel.onSubmitPrompt(prompt) }, enabled = prompt.isNotBlank() && !busy) {
                     FentaDexIcon(Icons.AutoMirrored.Outlined.Send, contentDescription = "Send")
@@ -84,13 +84,13 @@ internal fun AiNewProjectContent(
         }
         if (busy) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         Row(modifier = Modifier.fillMaxWidth()) {
-            TextButton(onClick = onCreateManuallyClick, content = `ComposableSingletons$NewProjectDialogKt`.`lambda$485851114`)
+            TextButton(onClick = onCreateManuallyClick, content = NewProjectDialogComposables.createManuallyButtonText)
             Spacer(Modifier.weight(1f))
-            TextButton(onClick = onCloseClick, content = `ComposableSingletons$NewProjectDialogKt`.`lambda$1928885190`)
+            TextButton(onClick = onCloseClick, content = NewProjectDialogComposables.cancelButtonText)
             TextButton(
                 onClick = { viewModel.onConfirm(onCreateProjectWithScreens) },
                 enabled = uiState is AiAssistantUiState.ScreensCreationSuccess && !busy,
-                content = `ComposableSingletons$NewProjectDialogKt`.`lambda$-1480331557`,
+                content = NewProjectDialogComposables.confirmScreensButtonText,
             )
         }
     }

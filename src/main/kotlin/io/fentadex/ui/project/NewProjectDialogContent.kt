@@ -84,11 +84,11 @@ fun NewProjectDialogContent(
             modifier = Modifier.fillMaxWidth(),
         )
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = onCloseClick, content = `ComposableSingletons$NewProjectDialogKt`.`lambda$1928885190`)
+            TextButton(onClick = onCloseClick, content = NewProjectDialogComposables.cancelButtonText)
             TextButton(
                 onClick = confirmDialog,
                 enabled = isFormValid.value,
-                content = `ComposableSingletons$NewProjectDialogKt`.`lambda$-1974668106`,
+                content = NewProjectDialogComposables.confirmButtonText,
             )
         }
     }

@@ -12,30 +12,30 @@ import io.fentadex.confirm
 import org.jetbrains.compose.resources.stringResource
 
 @Suppress("ktlint", "ktlint:standard:function-naming", "NonAsciiCharacters", "ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$NewProjectDialogKt` {
+internal object NewProjectDialogComposables {
   /**
    * The RowScope receiver fits these lambdas into row-scoped content slots such as button labels.
    */
-  internal val `lambda$485851114`: @Composable RowScope.() -> Unit = {
+  internal val createManuallyButtonText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.ai_create_project_alternative_manually))
   }
 
-  internal val `lambda$1928885190`: @Composable RowScope.() -> Unit = {
+  internal val cancelButtonText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.cancel))
   }
 
-  internal val `lambda$-1974668106`: @Composable RowScope.() -> Unit = {
+  internal val confirmButtonText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.confirm))
   }
 
-  internal val `lambda$-1480331557`: @Composable RowScope.() -> Unit = {
+  internal val confirmScreensButtonText: @Composable RowScope.() -> Unit = {
     Text(stringResource(Res.string.confirm))
   }
 
   /**
    * Half alpha over onSurface dims the placeholder against entered text.
    */
-  internal val `lambda$-1735675554`: @Composable () -> Unit = {
+  internal val promptPlaceholder: @Composable () -> Unit = {
     Text(
       stringResource(Res.string.ai_create_project_placeholder),
       color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f)
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$NewProjectDialogKt` {
   }
 
   // Dialog content with no-op callbacks
-  internal val `lambda$1575464727`: @Composable () -> Unit = {
+  internal val previewDialogContent: @Composable () -> Unit = {
     NewProjectDialogContent(
       { _, _ -> },
       { _, _ -> },
