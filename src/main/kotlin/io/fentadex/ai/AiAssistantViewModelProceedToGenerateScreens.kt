@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.proceedToGenerateScreens(viewModel: AiAssist
     }
 
     try {
-        // Phase 1: Prepare Architecture
+        // Prepare the architecture
         try {
             // The architecture request sees only each screen's id and name, not its prompt text.
             val projectContext =
@@ -186,7 +186,7 @@ internal suspend fun CoroutineScope.proceedToGenerateScreens(viewModel: AiAssist
             Logger.w("Failed to prepare architecture: ${e.message}")
         }
     } finally {
-        // Runs however phase 1 ends. The inner catch swallows preparation exceptions other than
+        // Runs however preparing ends. The inner catch swallows preparation exceptions other than
         // cancellation, so screen generation still starts from InitialProjectCreated.
         viewModel._uiState.value =
             AiAssistantUiState.ScreensCreationSuccess.InitialProjectCreated(
@@ -195,7 +195,7 @@ internal suspend fun CoroutineScope.proceedToGenerateScreens(viewModel: AiAssist
             )
     }
 
-    // Phase 2: Generate Screens
+    // Generate the screens
     val semaphore = Semaphore(4)
     // All prompts start as async jobs at once and share one Semaphore with four permits. Awaiting
     // in list order means the first failure propagates.
