@@ -82,9 +82,8 @@ internal class RunPreviewAppLambda(
 
         when (loadedProjectUiState) {
             is LoadedProjectUiState.Success -> {
-                val jdkPath = javaHomePath
                 // Null means no JDK was configured and no download was requested.
-                if (jdkPath != null) {
+                if (javaHomePath != null) {
                     onStatusBarUiStateChanged(
                         StatusBarUiState.Loading("Running the app"),
                     )
@@ -93,7 +92,7 @@ internal class RunPreviewAppLambda(
                         onStatusBarUiStateChanged = onStatusBarUiStateChanged,
                         targetDevice = previewAppParams.targetDevice,
                         availableDevices = previewAppParams.availableDevices,
-                        javaHomePath = jdkPath,
+                        javaHomePath = javaHomePath,
                     )
                 } else {
                     onStatusBarUiStateChanged(
