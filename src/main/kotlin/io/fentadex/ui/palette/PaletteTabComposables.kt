@@ -10,12 +10,12 @@ import io.fentadex.ui.zoomablecontainer.ZoomableContainerStateHolder
  * Each preview lambda is held once in a field, so the same instance is reused rather than rebuilt
  * on every recomposition.
  */
-internal object ComposableSingletonsPaletteTabKt {
+internal object PaletteTabComposables {
     /**
      * Renders PaletteTab with a default Project and empty callbacks.
      */
     @JvmField
-    val lambda241302909: @Composable () -> Unit = {
+    val paletteTabPreview: @Composable () -> Unit = {
         val mockProject = Project()
         val mockZoomableContainerStateHolder = ZoomableContainerStateHolder()
 
@@ -30,7 +30,7 @@ internal object ComposableSingletonsPaletteTabKt {
      * Icon and text both come from one ColumnTrait.
      */
     @JvmField
-    val lambda105881773: @Composable () -> Unit = {
+    val paletteIconPreview: @Composable () -> Unit = {
         val columnTrait = ColumnTrait()
         PaletteIcon(
             icon = columnTrait.icon(),
