@@ -41,7 +41,7 @@ fun ScreenBuilderTab(
     Column {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("Screens", style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(start = 8.dp).weight(1f))
-            IconButton(onClick = onAddScreen, content = `ComposableSingletons$ScreenBuilderTabKt`.`lambda$-105932264`)
+            IconButton(onClick = onAddScreen, content = ScreenBuilderTabComposables.addScreenIcon)
         }
         project.screenHolder.screens.forEachIndexed { index, screen ->
             Row(
@@ -76,7 +76,7 @@ fun ScreenBuilderTab(
                         screenToDelete = screen
                         onDialogShownChanged(true)
                     },
-                    content = `ComposableSingletons$ScreenBuilderTabKt`.`lambda$473567984`,
+                    content = ScreenBuilderTabComposables.deleteScreenIcon,
                 )
             }
         }
@@ -106,7 +106,7 @@ fun DeleteScreenDialog(
     AlertDialog(
         onDismissRequest = onCloseClick,
         title = { Text("Delete ${screen.name}?") },
-        confirmButton = { TextButton(onClick = onDeleteClick, content = `ComposableSingletons$ScreenBuilderTabKt`.`lambda$-567260099`) },
-        dismissButton = { TextButton(onClick = onCloseClick, content = `ComposableSingletons$ScreenBuilderTabKt`.`lambda$-2086629624`) },
+        confirmButton = { TextButton(onClick = onDeleteClick, content = ScreenBuilderTabComposables.deleteButtonText) },
+        dismissButton = { TextButton(onClick = onCloseClick, content = ScreenBuilderTabComposables.cancelButtonText) },
     )
 }

@@ -17,9 +17,9 @@ import io.fentadex.ui.icon.FentaDexIcon
 import org.jetbrains.compose.resources.stringResource
 
 // Shared composable lambdas used by ScreenBuilderTab and its previews.
-object `ComposableSingletons$ScreenBuilderTabKt` {
+object ScreenBuilderTabComposables {
 
-    internal val `lambda$-105932264`: @Composable () -> Unit = {
+    internal val addScreenIcon: @Composable () -> Unit = {
         FentaDexIcon(
             imageVector = Icons.Outlined.Add,
             contentDescription = stringResource(Res.string.add_screen),
@@ -30,7 +30,7 @@ object `ComposableSingletons$ScreenBuilderTabKt` {
     /**
      * The error tint marks deletion as destructive, matching the delete label below.
      */
-    internal val `lambda$473567984`: @Composable () -> Unit = {
+    internal val deleteScreenIcon: @Composable () -> Unit = {
         FentaDexIcon(
             imageVector = Icons.Outlined.Delete,
             contentDescription = "Delete screen",
@@ -41,13 +41,13 @@ object `ComposableSingletons$ScreenBuilderTabKt` {
     /**
      * The RowScope receiver means these labels can only be invoked inside row-scoped content.
      */
-    internal val `lambda$-2086629624`: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.cancel),
         )
     }
 
-    internal val `lambda$-567260099`: @Composable RowScope.() -> Unit = {
+    internal val deleteButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.delete),
             color = MaterialTheme.colorScheme.error,
@@ -58,7 +58,7 @@ object `ComposableSingletons$ScreenBuilderTabKt` {
      * Screens are added to the project before the tab is built, so it starts with three entries in
      * this order. Every callback is a no-op, so no interaction changes the project.
      */
-    internal val `lambda$-711778889`: @Composable () -> Unit = {
+    internal val screenBuilderTabPreview: @Composable () -> Unit = {
         val project = Project()
         val screen0 = Screen("HomeScreen", "Home")
         val screen1 = Screen("ProfileScreen", "Profile")
@@ -80,7 +80,7 @@ object `ComposableSingletons$ScreenBuilderTabKt` {
     /**
      * Both callbacks do nothing, so the dialog never dismisses itself.
      */
-    internal val `lambda$2081050814`: @Composable () -> Unit = {
+    internal val deleteScreenDialogPreview: @Composable () -> Unit = {
         val screen = Screen("MyScreen", "MyScreen")
         DeleteScreenDialog(
             screen,
