@@ -59,7 +59,7 @@ fun ProjectListScreen(
     projectList: List<LoadedProjectUiState>,
     onCreateProject: (projectName: String, projectId: String) -> Unit,
     onCreateProjectWithScreens: (Project, List<Screen>) -> Unit,
-    onDeleteProject: (name: String) -> Unit,
+    onDeleteProject: (projectId: String) -> Unit,
     onProjectSelected: (Project) -> Unit,
     modifier: Modifier = Modifier,
 ) {

@@ -1,12 +1,12 @@
 package io.fentadex.ui.top
 
 /**
- * Deletion is keyed by a plain name string, not a Project.
+ * Deletion is keyed by the project id string, not a Project.
  */
 internal class DeleteProjectHandler(
     private val viewModel: TopScreenViewModel,
-) : Function1<@ParameterName(name = "name") String, Unit> {
-    override fun invoke(name: String) {
-        viewModel.onDeleteProject(name)
+) : Function1<@ParameterName(name = "projectId") String, Unit> {
+    override fun invoke(projectId: String) {
+        viewModel.onDeleteProject(projectId)
     }
 }
